@@ -1,0 +1,69 @@
+package com.selnovia.entity;
+
+import com.selnovia.item.ModItems;
+
+import net.minecraft.core.particles.DustParticleOptions;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.entity.MobType;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+import org.joml.Vector3f;
+
+public class EshunZhouTalismanProjectile extends AbstractTalismanProjectile {
+
+    private static final float DAMAGE = 10.0F;
+    private static final DustParticleOptions TRAIL = new DustParticleOptions(new Vector3f(0.5412F, 0.1686F, 0.8863F), 1.0F);
+    private static final DustParticleOptions TRAIL_SPARK = new DustParticleOptions(new Vector3f(1.0F, 0.9412F, 0.6275F), 0.8F);
+
+    public EshunZhouTalismanProjectile(EntityType<? extends EshunZhouTalismanProjectile> entityType, Level level) {
+        super(entityType, level);
+        // Set in both constructors. A change made in only one makes the two creation paths differ.
+        this.trailParticle = TRAIL;
+        this.trailInterval = 2;
+    }
+
+    public EshunZhouTalismanProjectile(Level level, LivingEntity owner, ItemStack stack) {
+        super(ModEntityTypes.ESHUNZHOU_TALISMAN_PROJECTILE.get(), owner, level, stack);
+        this.trailParticle = TRAIL;
+        this.trailInterval = 2;
+    }
+
+    @Override
+    protected Item m_7881_() {
+        // Ties this projectile to ESHUN_ZHOU_FU. Each subclass names its own item.
+        return ModItems.ESHUN_ZHOU_FU.get();
+    }
+
+    @Override
+    protected boolean isHostileTo(LivingEntity target) {
+        return target.m_6095_().m_20674_() == MobCategory.MONSTER
+                || target.m_6336_() == MobType.f_21641_
+                || target.m_6336_() == MobType.f_21642_;
+    }
+
+    @Override
+    protected void onHitHostile(ServerLevel serverLevel, LivingEntity target, Entity owner) {
+        target.m_6469_(this.m_9236_().m_269111_().m_269390_(owner, this), DAMAGE);
+        // 60 ticks is 3 seconds. Amplifier 0 is level I, the weakest level.
+        target.m_7292_(new MobEffectInstance(MobEffects.f_19615_, 60, 0));
+        // The burst sits at half of m_20206_ above m_20186_, not at the target's base.
+        spawnBurst(serverLevel, target.m_20185_(), target.m_20186_() + target.m_20206_() * 0.5, target.m_20189_());
+    }
+
+    private void spawnBurst(ServerLevel level, double x, double y, double z) {
+        var core = new DustParticleOptions(new Vector3f(0.5412F, 0.1686F, 0.8863F), 1.4F);
+        var gold = new DustParticleOptions(new Vector3f(1.0F, 0.8431F, 0.0F), 1.0F);
+        var white = new DustParticleOptions(new Vector3f(1.0F, 1.0F, 1.0F), 0.7F);
+        level.m_8767_(core, x, y, z, 34, 0.5, 0.6, 0.5, 0.12);
+        level.m_8767_(gold, x, y, z, 20, 0.7, 0.8, 0.7, 0.18);
+        level.m_8767_(white, x, y, z, 14, 0.9, 1.0, 0.9, 0.22);
+    }
+}
