@@ -31,7 +31,7 @@ import net.minecraftforge.fml.common.Mod;
  * - Default duration: {@value #DURATION} ticks (~10 minutes).
  * - When EndOfDays is present, its blood state is used instead.
  */
-@Mod.EventBusSubscriber(modid = Selnovia.MOD_ID, value = Dist.DEDICATED_SERVER, bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = Selnovia.MOD_ID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class BloodMoonEvents {
 
     /** Active countdown per dimension. */
@@ -289,7 +289,7 @@ public class BloodMoonEvents {
         e.m_7292_(new net.minecraft.world.effect.MobEffectInstance(
                 net.minecraft.world.effect.MobEffects.f_19596_, ENHANCE_TICKS, 1));
         e.m_7292_(new net.minecraft.world.effect.MobEffectInstance(
-                net.minecraft.world.effect.MobEffects.f_19606_, ENHANCE_TICKS, 0));
+                net.minecraft.world.effect.MobEffects.f_19607_, ENHANCE_TICKS, 0));
     }
 
     /**

@@ -22,6 +22,7 @@ import net.minecraftforge.event.entity.SpawnPlacementRegisterEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -76,7 +77,6 @@ public class Selnovia {
         modEventBus.register(this);
 
         // === 各子系统的初始化 ===
-        ModBlocks.init();
         ModItems.init();
         ModItemGroups.init();
         ModEntityTypes.init();
@@ -91,6 +91,12 @@ public class Selnovia {
     }
 
     // ===================  Mod 总线事件  ===================
+
+    /** 注册完成后登记桃木方块的可燃性。 */
+    @SubscribeEvent
+    public void onCommonSetup(FMLCommonSetupEvent event) {
+        event.enqueueWork(ModBlocks::init);
+    }
 
     /** 注册白尸生成放置规则。 */
     @SubscribeEvent

@@ -99,9 +99,10 @@ public class CultivationEvents {
             }
         }
 
-        // Runs for every clone, not only deaths, so level and exp always carry over.
+        // Runs for every clone, not only deaths, so level, exp and the starter-kit flag always carry over.
         newPlayer.getPersistentData().m_128405_(CultivationData.KEY_LEVEL, level);
         newPlayer.getPersistentData().m_128356_(CultivationData.KEY_EXP, exp);
+        newPlayer.getPersistentData().m_128379_("selnovia:starter_given", oldData.m_128471_("selnovia:starter_given"));
     }
 
     @SubscribeEvent

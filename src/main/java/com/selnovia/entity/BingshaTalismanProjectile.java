@@ -65,7 +65,7 @@ public class BingshaTalismanProjectile extends AbstractTalismanProjectile {
         target.m_6469_(this.m_9236_().m_269111_().m_269390_(owner, this), DAMAGE);
         // 80 ticks is 4 seconds. Amplifier 1 is level II and amplifier 0 is level I.
         target.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 80, 1));   // 缓慢 II 4s
-        target.m_7292_(new MobEffectInstance(MobEffects.f_19613_, 80, 0));   // 挖掘疲劳 I 4s
+        target.m_7292_(new MobEffectInstance(MobEffects.f_19599_, 80, 0));   // 挖掘疲劳 I 4s
         // The burst is centred at half the target's height.
         spawnBurst(level, target.m_20185_(), target.m_20186_() + target.m_20206_() * 0.5, target.m_20189_());
     }

@@ -161,7 +161,7 @@ public class ChuanxinFuTalismanItem extends TalismanItem {
     }
 
     private void spawnCastParticle(Level level, Player player, int color) {
-        if (level.m_5776_()) return;
+        if (!(level instanceof ServerLevel sl)) return;
         DustParticleOptions c = new DustParticleOptions(
                 ParticleUtil.colorVec(color), 1.2F);
         DustParticleOptions g = new DustParticleOptions(new Vector3f(1.0F, 0.8431F, 0.0F), 0.9F);
@@ -171,10 +171,10 @@ public class ChuanxinFuTalismanItem extends TalismanItem {
             // This draws 24 points, one every 15 degrees, on a ring of radius 1.2 one block above
             // the player's y.
             double a = (i / 24.0) * Math.PI * 2.0;
-            level.m_7106_(c, player.m_20185_() + Math.cos(a) * 1.2, y,
-                    player.m_20189_() + Math.sin(a) * 1.2, 0.0, 0.05, 0.0);
+            sl.m_8767_(c, player.m_20185_() + Math.cos(a) * 1.2, y,
+                    player.m_20189_() + Math.sin(a) * 1.2, 0, 0.0, 0.05, 0.0, 1.0);
         }
-        level.m_7106_(g, player.m_20185_(), y, player.m_20189_(), 0.0, 0.1, 0.0);
-        level.m_7106_(w, player.m_20185_(), y + 0.3, player.m_20189_(), 0.0, 0.15, 0.0);
+        sl.m_8767_(g, player.m_20185_(), y, player.m_20189_(), 0, 0.0, 0.1, 0.0, 1.0);
+        sl.m_8767_(w, player.m_20185_(), y + 0.3, player.m_20189_(), 0, 0.0, 0.15, 0.0, 1.0);
     }
 }

@@ -140,8 +140,8 @@ public class DuanwenFuTalismanItem extends TalismanItem {
 
     /** 施法粒子：玩家周围一圈彩色粉尘 + 中心金色与白色粉尘 */
     private void spawnCastParticle(Level level, Player player, int color) {
-        // Particles are only emitted where m_5776_() is false.
-        if (level.m_5776_()) return;
+        // Particles are drawn through the server level; it returns off the server.
+        if (!(level instanceof ServerLevel sl)) return;
         DustParticleOptions c =
                 new DustParticleOptions(ParticleUtil.colorVec(color), 1.2f);
         DustParticleOptions g =
@@ -156,10 +156,10 @@ public class DuanwenFuTalismanItem extends TalismanItem {
             // 24.0 forces floating division; i / 24 would be 0 for every i and stack all points at
             // one angle.
             double a = i / 24.0 * Math.PI * 2;
-            level.m_7106_(c, player.m_20185_() + Math.cos(a) * 1.2,
-                    y, player.m_20189_() + Math.sin(a) * 1.2, 0, 0.05, 0);
+            sl.m_8767_(c, player.m_20185_() + Math.cos(a) * 1.2,
+                    y, player.m_20189_() + Math.sin(a) * 1.2, 0, 0, 0.05, 0, 1.0);
         }
-        level.m_7106_(g, player.m_20185_(), y, player.m_20189_(), 0, 0.1, 0);
-        level.m_7106_(w, player.m_20185_(), y + 0.3, player.m_20189_(), 0, 0.15, 0);
+        sl.m_8767_(g, player.m_20185_(), y, player.m_20189_(), 0, 0, 0.1, 0, 1.0);
+        sl.m_8767_(w, player.m_20185_(), y + 0.3, player.m_20189_(), 0, 0, 0.15, 0, 1.0);
     }
 }

@@ -3,6 +3,7 @@ package com.selnovia.item;
 import com.selnovia.ParticleUtil;
 
 import net.minecraft.core.particles.DustParticleOptions;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -65,10 +66,11 @@ public class FanshaFuTalismanItem extends TalismanItem {
     }
 
     /**
-     * Same ring as DuanwenFu: 24 points at radius 1.2, emitted only where m_5776_() is false.
+     * Same ring as DuanwenFu: 24 points at radius 1.2, drawn through the server level; returns
+     * off the server.
      */
     private void spawnCastParticle(Level level, Player player, int color) {
-        if (level.m_5776_()) return;
+        if (!(level instanceof ServerLevel sl)) return;
         DustParticleOptions c =
                 new DustParticleOptions(ParticleUtil.colorVec(color), 1.2f);
         DustParticleOptions g =
@@ -80,10 +82,10 @@ public class FanshaFuTalismanItem extends TalismanItem {
         double y = player.m_20186_() + 1.0;
         for (int i = 0; i < 24; i++) {
             double a = i / 24.0 * Math.PI * 2;
-            level.m_7106_(c, player.m_20185_() + Math.cos(a) * 1.2,
-                    y, player.m_20189_() + Math.sin(a) * 1.2, 0, 0.05, 0);
+            sl.m_8767_(c, player.m_20185_() + Math.cos(a) * 1.2,
+                    y, player.m_20189_() + Math.sin(a) * 1.2, 0, 0, 0.05, 0, 1.0);
         }
-        level.m_7106_(g, player.m_20185_(), y, player.m_20189_(), 0, 0.1, 0);
-        level.m_7106_(w, player.m_20185_(), y + 0.3, player.m_20189_(), 0, 0.15, 0);
+        sl.m_8767_(g, player.m_20185_(), y, player.m_20189_(), 0, 0, 0.1, 0, 1.0);
+        sl.m_8767_(w, player.m_20185_(), y + 0.3, player.m_20189_(), 0, 0, 0.15, 0, 1.0);
     }
 }

@@ -5,6 +5,7 @@ import com.selnovia.ParticleUtil;
 import java.util.List;
 
 import net.minecraft.core.particles.DustParticleOptions;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -84,7 +85,7 @@ public class FeneFuTalismanItem extends TalismanItem {
     }
 
     private void spawnCastParticle(Level level, Player player, int colorRgb) {
-        if (level.m_5776_()) return;
+        if (!(level instanceof ServerLevel sl)) return;
         DustParticleOptions p = new DustParticleOptions(ParticleUtil.colorVec(colorRgb), 1.2f);
         DustParticleOptions heart = new DustParticleOptions(new Vector3f(1f, 0.8431f, 0f), 0.9f);
         DustParticleOptions shield = new DustParticleOptions(new Vector3f(1f, 1f, 1f), 0.6f);
@@ -95,9 +96,9 @@ public class FeneFuTalismanItem extends TalismanItem {
             double ang = i / 24.0D * Math.PI * 2.0D;
             double x = player.m_20185_() + Math.cos(ang) * 1.2D;
             double z = player.m_20189_() + Math.sin(ang) * 1.2D;
-            level.m_7106_(p, x, y, z, 0.0D, 0.05D, 0.0D);
+            sl.m_8767_(p, x, y, z, 0, 0.0D, 0.05D, 0.0D, 1.0);
         }
-        level.m_7106_(heart, player.m_20185_(), y, player.m_20189_(), 0.0D, 0.1D, 0.0D);
-        level.m_7106_(shield, player.m_20185_(), y + 0.3D, player.m_20189_(), 0.0D, 0.15D, 0.0D);
+        sl.m_8767_(heart, player.m_20185_(), y, player.m_20189_(), 0, 0.0D, 0.1D, 0.0D, 1.0);
+        sl.m_8767_(shield, player.m_20185_(), y + 0.3D, player.m_20189_(), 0, 0.0D, 0.15D, 0.0D, 1.0);
     }
 }

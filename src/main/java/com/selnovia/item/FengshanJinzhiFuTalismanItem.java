@@ -157,7 +157,7 @@ public class FengshanJinzhiFuTalismanItem extends TalismanItem {
     }
 
     private void spawnCastParticle(Level level, Player player, int colorRgb) {
-        if (level.m_5776_()) return;
+        if (!(level instanceof ServerLevel sl)) return;
         DustParticleOptions p = new DustParticleOptions(ParticleUtil.colorVec(colorRgb), 1.2f);
         DustParticleOptions boat = new DustParticleOptions(new Vector3f(1f, 0.8431f, 0f), 0.9f);
         DustParticleOptions cloud = new DustParticleOptions(new Vector3f(1f, 1f, 1f), 0.6f);
@@ -166,9 +166,9 @@ public class FengshanJinzhiFuTalismanItem extends TalismanItem {
             double ang = i / 24.0D * Math.PI * 2.0D;
             double x = player.m_20185_() + Math.cos(ang) * 1.2D;
             double z = player.m_20189_() + Math.sin(ang) * 1.2D;
-            level.m_7106_(p, x, y, z, 0.0D, 0.05D, 0.0D);
+            sl.m_8767_(p, x, y, z, 0, 0.0D, 0.05D, 0.0D, 1.0);
         }
-        level.m_7106_(boat, player.m_20185_(), y, player.m_20189_(), 0.0D, 0.1D, 0.0D);
-        level.m_7106_(cloud, player.m_20185_(), y + 0.3D, player.m_20189_(), 0.0D, 0.15D, 0.0D);
+        sl.m_8767_(boat, player.m_20185_(), y, player.m_20189_(), 0, 0.0D, 0.1D, 0.0D, 1.0);
+        sl.m_8767_(cloud, player.m_20185_(), y + 0.3D, player.m_20189_(), 0, 0.0D, 0.15D, 0.0D, 1.0);
     }
 }

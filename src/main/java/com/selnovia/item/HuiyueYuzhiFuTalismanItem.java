@@ -132,7 +132,7 @@ public class HuiyueYuzhiFuTalismanItem extends TalismanItem {
     }
 
     private void spawnCastParticle(Level level, Player player, int color) {
-        if (level.m_5776_()) return;
+        if (!(level instanceof ServerLevel sl)) return;
         DustParticleOptions c = new DustParticleOptions(ParticleUtil.colorVec(color), 1.2f);
         DustParticleOptions gold = new DustParticleOptions(new Vector3f(1f, 0.8431f, 0f), 0.9f);
         DustParticleOptions white = new DustParticleOptions(new Vector3f(1f, 1f, 1f), 0.6f);
@@ -141,9 +141,9 @@ public class HuiyueYuzhiFuTalismanItem extends TalismanItem {
             // Points are spaced 2*pi/24, which is 15 degrees, around a 1.2 radius ring one block
             // above the feet.
             double a = i / 24.0 * Math.PI * 2.0;
-            level.m_7106_(c, player.m_20185_() + Math.cos(a) * 1.2, y, player.m_20189_() + Math.sin(a) * 1.2, 0, 0.05, 0);
+            sl.m_8767_(c, player.m_20185_() + Math.cos(a) * 1.2, y, player.m_20189_() + Math.sin(a) * 1.2, 0, 0, 0.05, 0, 1.0);
         }
-        level.m_7106_(gold, player.m_20185_(), y, player.m_20189_(), 0, 0.1, 0);
-        level.m_7106_(white, player.m_20185_(), y + 0.3, player.m_20189_(), 0, 0.15, 0);
+        sl.m_8767_(gold, player.m_20185_(), y, player.m_20189_(), 0, 0, 0.1, 0, 1.0);
+        sl.m_8767_(white, player.m_20185_(), y + 0.3, player.m_20189_(), 0, 0, 0.15, 0, 1.0);
     }
 }

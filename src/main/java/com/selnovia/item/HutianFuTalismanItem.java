@@ -126,7 +126,7 @@ public class HutianFuTalismanItem extends TalismanItem {
     }
 
     private void spawnCastParticle(Level level, Player player, int color) {
-        if (level.m_5776_()) return;
+        if (!(level instanceof ServerLevel sl)) return;
         DustParticleOptions c = new DustParticleOptions(ParticleUtil.colorVec(color), 1.2f);
         DustParticleOptions gold = new DustParticleOptions(new Vector3f(1f, 0.8431f, 0f), 0.9f);
         DustParticleOptions white = new DustParticleOptions(new Vector3f(1f, 1f, 1f), 0.6f);
@@ -135,9 +135,9 @@ public class HutianFuTalismanItem extends TalismanItem {
             // There are 24 points 15 degrees apart on a ring of radius 1.2. For example, i = 12
             // gives a = pi, the -x side.
             double a = i / 24.0 * Math.PI * 2.0;
-            level.m_7106_(c, player.m_20185_() + Math.cos(a) * 1.2, y, player.m_20189_() + Math.sin(a) * 1.2, 0, 0.05, 0);
+            sl.m_8767_(c, player.m_20185_() + Math.cos(a) * 1.2, y, player.m_20189_() + Math.sin(a) * 1.2, 0, 0, 0.05, 0, 1.0);
         }
-        level.m_7106_(gold, player.m_20185_(), y, player.m_20189_(), 0, 0.1, 0);
-        level.m_7106_(white, player.m_20185_(), y + 0.3, player.m_20189_(), 0, 0.15, 0);
+        sl.m_8767_(gold, player.m_20185_(), y, player.m_20189_(), 0, 0, 0.1, 0, 1.0);
+        sl.m_8767_(white, player.m_20185_(), y + 0.3, player.m_20189_(), 0, 0, 0.15, 0, 1.0);
     }
 }

@@ -162,9 +162,7 @@ public class JulingZenggongFuTalismanItem extends TalismanItem {
     }
 
     private void spawnCastParticle(Level level, Player player, int color) {
-        if (level.m_5776_()) {
-            return;
-        }
+        if (!(level instanceof ServerLevel sl)) return;
         DustParticleOptions colorT = new DustParticleOptions(ParticleUtil.colorVec(color), 1.2F);
         DustParticleOptions gold = new DustParticleOptions(new Vector3f(1.0F, 0.8431F, 0.0F), 0.9F);
         DustParticleOptions white = new DustParticleOptions(new Vector3f(1.0F, 1.0F, 1.0F), 0.6F);
@@ -174,9 +172,9 @@ public class JulingZenggongFuTalismanItem extends TalismanItem {
             double angle = (i / 24.0) * Math.PI * 2;
             double x = player.m_20185_() + Math.cos(angle) * 1.2;
             double z = player.m_20189_() + Math.sin(angle) * 1.2;
-            level.m_7106_(colorT, x, y, z, 0, 0.05, 0);
+            sl.m_8767_(colorT, x, y, z, 0, 0, 0.05, 0, 1.0);
         }
-        level.m_7106_(gold, player.m_20185_(), y, player.m_20189_(), 0, 0.1, 0);
-        level.m_7106_(white, player.m_20185_(), y + 0.3, player.m_20189_(), 0, 0.15, 0);
+        sl.m_8767_(gold, player.m_20185_(), y, player.m_20189_(), 0, 0, 0.1, 0, 1.0);
+        sl.m_8767_(white, player.m_20185_(), y + 0.3, player.m_20189_(), 0, 0, 0.15, 0, 1.0);
     }
 }

@@ -145,7 +145,7 @@ public class KaihuiFuTalismanItem extends TalismanItem {
     }
 
     private void spawnCastParticle(Level level, Player player, int color) {
-        if (level.m_5776_()) return;
+        if (!(level instanceof ServerLevel sl)) return;
         var c = new DustParticleOptions(ParticleUtil.colorVec(color), 1.2f);
         var g = new DustParticleOptions(new Vector3f(1f, 0.8431f, 0f), 0.9f);
         var w = new DustParticleOptions(new Vector3f(1f, 1f, 1f), 0.6f);
@@ -154,9 +154,9 @@ public class KaihuiFuTalismanItem extends TalismanItem {
         // particles at the centre.
         for (int i = 0; i < 24; i++) {
             double a = (i / 24.0) * Math.PI * 2;
-            level.m_7106_(c, player.m_20185_() + Math.cos(a)*1.2, y, player.m_20189_() + Math.sin(a)*1.2, 0, 0.05, 0);
+            sl.m_8767_(c, player.m_20185_() + Math.cos(a)*1.2, y, player.m_20189_() + Math.sin(a)*1.2, 0, 0, 0.05, 0, 1.0);
         }
-        level.m_7106_(g, player.m_20185_(), y, player.m_20189_(), 0, 0.1, 0);
-        level.m_7106_(w, player.m_20185_(), y + 0.3, player.m_20189_(), 0, 0.15, 0);
+        sl.m_8767_(g, player.m_20185_(), y, player.m_20189_(), 0, 0, 0.1, 0, 1.0);
+        sl.m_8767_(w, player.m_20185_(), y + 0.3, player.m_20189_(), 0, 0, 0.15, 0, 1.0);
     }
 }

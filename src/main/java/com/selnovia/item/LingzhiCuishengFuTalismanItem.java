@@ -141,10 +141,10 @@ public class LingzhiCuishengFuTalismanItem extends TalismanItem {
     }
 
     /**
-     * Like the other helpers, it spawns nothing when level.m_5776_() is true.
+     * It draws through the server level and spawns nothing when level is not a ServerLevel.
      */
     private void spawnCastParticle(Level level, Player player, int color) {
-        if (level.m_5776_()) return;
+        if (!(level instanceof ServerLevel sl)) return;
         DustParticleOptions ringDust = new DustParticleOptions(ParticleUtil.colorVec(color), 1.2F);
         DustParticleOptions goldDust = new DustParticleOptions(new Vector3f(1.0F, 0.8431F, 0.0F), 0.9F);
         DustParticleOptions whiteDust = new DustParticleOptions(new Vector3f(1.0F, 1.0F, 1.0F), 0.6F);
@@ -156,10 +156,10 @@ public class LingzhiCuishengFuTalismanItem extends TalismanItem {
             // (0, 1.2) in x and z.
             double angle = (i / 24.0D) * Math.PI * 2.0D;
             double r = 1.2D;
-            level.m_7106_(ringDust, player.m_20185_() + Math.cos(angle) * r, y, player.m_20189_() + Math.sin(angle) * r, 0.0D, 0.05D, 0.0D);
+            sl.m_8767_(ringDust, player.m_20185_() + Math.cos(angle) * r, y, player.m_20189_() + Math.sin(angle) * r, 0, 0.0D, 0.05D, 0.0D, 1.0);
         }
         // The gold and white particles rise at 0.1 and 0.15, faster than the ring's 0.05.
-        level.m_7106_(goldDust, player.m_20185_(), y, player.m_20189_(), 0.0D, 0.1D, 0.0D);
-        level.m_7106_(whiteDust, player.m_20185_(), y + 0.3D, player.m_20189_(), 0.0D, 0.15D, 0.0D);
+        sl.m_8767_(goldDust, player.m_20185_(), y, player.m_20189_(), 0, 0.0D, 0.1D, 0.0D, 1.0);
+        sl.m_8767_(whiteDust, player.m_20185_(), y + 0.3D, player.m_20189_(), 0, 0.0D, 0.15D, 0.0D, 1.0);
     }
 }

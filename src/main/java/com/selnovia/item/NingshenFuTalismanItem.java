@@ -123,7 +123,7 @@ public class NingshenFuTalismanItem extends TalismanItem {
      * above the centre.
      */
     private void spawnCastParticle(Level level, Player player, int color) {
-        if (level.f_46443_) return;
+        if (!(level instanceof ServerLevel sl)) return;
         DustParticleOptions core = new DustParticleOptions(ParticleUtil.colorVec(color), 1.2f);
         DustParticleOptions gold = new DustParticleOptions(new Vector3f(1.0f, 0.8431f, 0.0f), 0.9f);
         DustParticleOptions white = new DustParticleOptions(new Vector3f(1.0f, 1.0f, 1.0f), 0.6f);
@@ -133,12 +133,12 @@ public class NingshenFuTalismanItem extends TalismanItem {
             // Each step is 1/24 of a turn, i.e. 15 degrees. At i = 6 the angle is 90 degrees,
             // which puts the particle at +Z of the player, 1.2 blocks out.
             double angle = (i / 24.0) * Math.PI * 2;
-            level.m_7106_(core, player.m_20185_() + Math.cos(angle) * 1.2, y,
-                    player.m_20189_() + Math.sin(angle) * 1.2, 0, 0.05, 0);
+            sl.m_8767_(core, player.m_20185_() + Math.cos(angle) * 1.2, y,
+                    player.m_20189_() + Math.sin(angle) * 1.2, 0, 0, 0.05, 0, 1.0);
         }
         // The gold and white particles rise faster (0.1 and 0.15) than the ring (0.05), so they
         // separate from it.
-        level.m_7106_(gold, player.m_20185_(), y, player.m_20189_(), 0, 0.1, 0);
-        level.m_7106_(white, player.m_20185_(), y + 0.3, player.m_20189_(), 0, 0.15, 0);
+        sl.m_8767_(gold, player.m_20185_(), y, player.m_20189_(), 0, 0, 0.1, 0, 1.0);
+        sl.m_8767_(white, player.m_20185_(), y + 0.3, player.m_20189_(), 0, 0, 0.15, 0, 1.0);
     }
 }

@@ -154,9 +154,9 @@ public class QingxinAnshenFuTalismanItem extends TalismanItem {
 
     /** 施法粒子：指定颜色+金色+白色，沿人物周围一圈扩散并向上飘起 */
     private void spawnCastParticle(Level level, Player player, int color) {
-        // Exits when m_5776_ is true, so the particles are only spawned from the side where it is
-        // false.
-        if (level.m_5776_()) return;
+        // Exits off the server, so the particles are only drawn through the server level, which
+        // sends them to clients.
+        if (!(level instanceof ServerLevel sl)) return;
         // Named cyan, but its color is whatever the caller passes in, at size 1.2. The gold and
         // white dusts below are fixed colors at sizes 0.9 and 0.6.
         DustParticleOptions cyan =
@@ -179,13 +179,13 @@ public class QingxinAnshenFuTalismanItem extends TalismanItem {
             double px = cx + r * Math.cos(angle);
             double pz = cz + r * Math.sin(angle);
             // 彩色粒子沿圆圈飘动
-            level.m_7106_(cyan, px, cy, pz,
-                    0.0, 0.05, 0.0);
+            sl.m_8767_(cyan, px, cy, pz,
+                    0, 0.0, 0.05, 0.0, 1.0);
         }
         // 金色+白色粒子在人物中心向上飘起
-        level.m_7106_(gold, cx, cy, cz, 0.0, 0.1, 0.0);
+        sl.m_8767_(gold, cx, cy, cz, 0, 0.0, 0.1, 0.0, 1.0);
         // The white particle starts higher and rises faster than the gold one (0.15 against 0.1),
         // so the two separate as they drift up.
-        level.m_7106_(white, cx, cy + 0.3, cz, 0.0, 0.15, 0.0);
+        sl.m_8767_(white, cx, cy + 0.3, cz, 0, 0.0, 0.15, 0.0, 1.0);
     }
 }

@@ -156,9 +156,9 @@ public class QingxinGuanyuanFuTalismanItem extends TalismanItem {
 
     /** 施法粒子：指定颜色+金色+白色，沿人物周围一圈扩散并向上飘起 */
     private void spawnCastParticle(Level level, Player player, int color) {
-        // Exits when m_5776_ is true, so the particles are only spawned from the side where it is
-        // false.
-        if (level.m_5776_()) return;
+        // Exits off the server, so the particles are only drawn through the server level, which
+        // sends them to clients.
+        if (!(level instanceof ServerLevel sl)) return;
         // Named cyan, but it uses the color passed in, at size 1.2. Gold and white are fixed
         // colors at sizes 0.9 and 0.6.
         DustParticleOptions cyan =
@@ -179,13 +179,13 @@ public class QingxinGuanyuanFuTalismanItem extends TalismanItem {
             double px = cx + r * Math.cos(angle);
             double pz = cz + r * Math.sin(angle);
             // 彩色粒子沿圆圈飘动
-            level.m_7106_(cyan, px, cy, pz,
-                    0.0, 0.05, 0.0);
+            sl.m_8767_(cyan, px, cy, pz,
+                    0, 0.0, 0.05, 0.0, 1.0);
         }
         // 金色+白色粒子在人物中心向上飘起
-        level.m_7106_(gold, cx, cy, cz, 0.0, 0.1, 0.0);
+        sl.m_8767_(gold, cx, cy, cz, 0, 0.0, 0.1, 0.0, 1.0);
         // White starts 0.3 above gold and rises faster (0.15 against 0.1), so the two separate
         // while drifting up.
-        level.m_7106_(white, cx, cy + 0.3, cz, 0.0, 0.15, 0.0);
+        sl.m_8767_(white, cx, cy + 0.3, cz, 0, 0.0, 0.15, 0.0, 1.0);
     }
 }

@@ -101,14 +101,14 @@ public class RuimuFuTalismanItem extends TalismanItem {
 
     // === 特效 ===
     private void spawnCastParticle(Level level, Player player, int color) {
-        if (level.m_5776_()) return;
+        if (!(level instanceof ServerLevel sl)) return;
         DustParticleOptions c = new DustParticleOptions(ParticleUtil.colorVec(color), 1.2f);
         DustParticleOptions g = new DustParticleOptions(new Vector3f(1f,0.8431f,0f), 0.9f);
         DustParticleOptions w = new DustParticleOptions(new Vector3f(1f,1f,1f), 0.6f);
         double y = player.m_20186_() + 1.0;
         // 24 points spaced 2*pi/24 apart form a circle of radius 1.2 around the player at y + 1.
-        for (int i = 0; i < 24; i++) { double a = (i / 24.0) * Math.PI * 2; level.m_7106_(c, player.m_20185_() + Math.cos(a) * 1.2, y, player.m_20189_() + Math.sin(a) * 1.2, 0, 0.05, 0); }
-        level.m_7106_(g, player.m_20185_(), y, player.m_20189_(), 0, 0.10, 0);
-        level.m_7106_(w, player.m_20185_(), y + 0.3, player.m_20189_(), 0, 0.15, 0);
+        for (int i = 0; i < 24; i++) { double a = (i / 24.0) * Math.PI * 2; sl.m_8767_(c, player.m_20185_() + Math.cos(a) * 1.2, y, player.m_20189_() + Math.sin(a) * 1.2, 0, 0, 0.05, 0, 1.0); }
+        sl.m_8767_(g, player.m_20185_(), y, player.m_20189_(), 0, 0, 0.10, 0, 1.0);
+        sl.m_8767_(w, player.m_20185_(), y + 0.3, player.m_20189_(), 0, 0, 0.15, 0, 1.0);
     }
 }

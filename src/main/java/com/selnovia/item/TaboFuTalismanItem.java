@@ -61,7 +61,7 @@ public class TaboFuTalismanItem extends TalismanItem {
     private void boatTeleport(Level level, Player player, double blocks){ if (level.m_5776_()) return; Vec3 look = player.m_20154_().m_82541_().m_82490_(blocks); double nx = player.m_20185_() + look.f_82479_; double nz = player.m_20189_() + look.f_82481_; double ny = player.m_20186_() + 1.0; BlockPos p = BlockPos.m_274561_(nx, ny, nz); int i=0; while (i<20 && (level.m_46859_(p) || level.m_46859_(p.m_7494_()))) { p = p.m_7495_(); i++; } player.m_6021_(nx, p.m_123342_()+1.0, nz); }
 
     private void spawnCastParticle(Level level, Player player, int argb) {
-        if (level.m_5776_()) return;
+        if (!(level instanceof ServerLevel sl)) return;
         DustParticleOptions cyan = new DustParticleOptions(ParticleUtil.colorVec(argb), 1.2f);
         DustParticleOptions gold = new DustParticleOptions(new Vector3f(1.0f, 0.8431f, 0.0f), 0.9f);
         DustParticleOptions white = new DustParticleOptions(new Vector3f(1.0f, 1.0f, 1.0f), 0.6f);
@@ -71,9 +71,9 @@ public class TaboFuTalismanItem extends TalismanItem {
         for (int i = 0; i < 24; i++) {
             // 24 evenly spaced points, 15 degrees apart, on a 1.2-block ring.
             double a = i / 24.0 * Math.PI * 2.0;
-            level.m_7106_(cyan, player.m_20185_() + Math.cos(a) * r, y, player.m_20189_() + Math.sin(a) * r, 0, 0.05, 0);
+            sl.m_8767_(cyan, player.m_20185_() + Math.cos(a) * r, y, player.m_20189_() + Math.sin(a) * r, 0, 0, 0.05, 0, 1.0);
         }
-        level.m_7106_(gold,  player.m_20185_(), y,     player.m_20189_(), 0, 0.10, 0);
-        level.m_7106_(white, player.m_20185_(), y+0.3, player.m_20189_(), 0, 0.15, 0);
+        sl.m_8767_(gold,  player.m_20185_(), y,     player.m_20189_(), 0, 0, 0.10, 0, 1.0);
+        sl.m_8767_(white, player.m_20185_(), y+0.3, player.m_20189_(), 0, 0, 0.15, 0, 1.0);
     }
 }

@@ -3,6 +3,7 @@ package com.selnovia.item;
 import com.selnovia.ParticleUtil;
 
 import net.minecraft.core.particles.DustParticleOptions;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -75,11 +76,11 @@ public class TongxinShouyuFuTalismanItem extends TalismanItem {
 
     /**
      * Draws a ring of 24 dust points of radius 1.2, one every 15 degrees (2π / 24), at m_20186_()
-     * + 1.0. For example, i = 6 gives angle π/2, the point at z + 1.2. Nothing is drawn when
-     * m_5776_() is true.
+     * + 1.0. For example, i = 6 gives angle π/2, the point at z + 1.2. It draws through the server
+     * level; nothing is drawn unless level is a ServerLevel.
      */
     private void spawnCastParticle(Level level, Player player, int color) {
-        if (level.m_5776_()) return;
+        if (!(level instanceof ServerLevel sl)) return;
         DustParticleOptions c = new DustParticleOptions(ParticleUtil.colorVec(color), 1.2f);
         DustParticleOptions g = new DustParticleOptions(new Vector3f(1.0f, 0.8431f, 0.0f), 0.9f);
         DustParticleOptions w = new DustParticleOptions(new Vector3f(1.0f, 1.0f, 1.0f), 0.6f);
@@ -87,9 +88,9 @@ public class TongxinShouyuFuTalismanItem extends TalismanItem {
         for (int i = 0; i < 24; i++) {
             double a = (i / 24.0) * Math.PI * 2;
             double r = 1.2;
-            level.m_7106_(c, player.m_20185_() + Math.cos(a) * r, y, player.m_20189_() + Math.sin(a) * r, 0, 0.05, 0);
+            sl.m_8767_(c, player.m_20185_() + Math.cos(a) * r, y, player.m_20189_() + Math.sin(a) * r, 0, 0, 0.05, 0, 1.0);
         }
-        level.m_7106_(g, player.m_20185_(), y, player.m_20189_(), 0, 0.1, 0);
-        level.m_7106_(w, player.m_20185_(), y + 0.3, player.m_20189_(), 0, 0.15, 0);
+        sl.m_8767_(g, player.m_20185_(), y, player.m_20189_(), 0, 0, 0.1, 0, 1.0);
+        sl.m_8767_(w, player.m_20185_(), y + 0.3, player.m_20189_(), 0, 0, 0.15, 0, 1.0);
     }
 }

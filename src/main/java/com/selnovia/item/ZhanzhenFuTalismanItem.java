@@ -108,10 +108,11 @@ public class ZhanzhenFuTalismanItem extends TalismanItem {
 
     /**
      * Draws a ring of 24 dust particles in the given color at radius 1.2 around the player, one
-     * block above the feet, plus two centre puffs. Nothing is drawn when m_5776_() is true.
+     * block above the feet, plus two centre puffs, through the server level. Nothing is drawn
+     * unless level is a ServerLevel.
      */
     private void spawnCastParticle(Level level, Player player, int color) {
-        if (level.m_5776_()) return;
+        if (!(level instanceof ServerLevel sl)) return;
         // This is built on each call because the ring dust depends on the color argument. The
         // other two dusts do not.
         var dc = new DustParticleOptions(ParticleUtil.colorVec(color), 1.2f);
@@ -122,11 +123,11 @@ public class ZhanzhenFuTalismanItem extends TalismanItem {
             // Angles step by 2π/24, which is 15 degrees. For example, i = 6 gives π/2, the point
             // 1.2 along +z.
             double a = (Math.PI*2.0)*(i/24.0);
-            level.m_7106_(dc, player.m_20185_()+Math.cos(a)*1.2, y, player.m_20189_()+Math.sin(a)*1.2, 0,0.05,0);
+            sl.m_8767_(dc, player.m_20185_()+Math.cos(a)*1.2, y, player.m_20189_()+Math.sin(a)*1.2, 0,0,0.05,0,1.0);
         }
         // The two centre puffs rise at different speeds (0.1 and 0.15), and the second starts 0.3
         // higher, so they drift apart instead of overlapping.
-        level.m_7106_(dg, player.m_20185_(), y, player.m_20189_(), 0,0.1,0);
-        level.m_7106_(dw, player.m_20185_(), y+0.3, player.m_20189_(), 0,0.15,0);
+        sl.m_8767_(dg, player.m_20185_(), y, player.m_20189_(), 0,0,0.1,0,1.0);
+        sl.m_8767_(dw, player.m_20185_(), y+0.3, player.m_20189_(), 0,0,0.15,0,1.0);
     }
 }

@@ -3,6 +3,7 @@ package com.selnovia.item;
 import com.selnovia.ParticleUtil;
 
 import net.minecraft.core.particles.DustParticleOptions;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -67,16 +68,16 @@ public class ZhendiFuTalismanItem extends TalismanItem {
      * puffs rise at 0.1 and 0.15, the second starting 0.3 higher.
      */
     private void spawnCastParticle(Level level, Player player, int color) {
-        if (level.m_5776_()) return;
+        if (!(level instanceof ServerLevel sl)) return;
         var dc = new DustParticleOptions(ParticleUtil.colorVec(color), 1.2f);
         var dg = new DustParticleOptions(new Vector3f(1f, 0.8431f, 0f), 0.9f);
         var dw = new DustParticleOptions(new Vector3f(1f, 1f, 1f), 0.6f);
         double y = player.m_20186_() + 1.0;
         for (int i=0; i<24; i++) {
             double a = (Math.PI*2.0)*(i/24.0);
-            level.m_7106_(dc, player.m_20185_()+Math.cos(a)*1.2, y, player.m_20189_()+Math.sin(a)*1.2, 0,0.05,0);
+            sl.m_8767_(dc, player.m_20185_()+Math.cos(a)*1.2, y, player.m_20189_()+Math.sin(a)*1.2, 0,0,0.05,0,1.0);
         }
-        level.m_7106_(dg, player.m_20185_(), y, player.m_20189_(), 0,0.1,0);
-        level.m_7106_(dw, player.m_20185_(), y+0.3, player.m_20189_(), 0,0.15,0);
+        sl.m_8767_(dg, player.m_20185_(), y, player.m_20189_(), 0,0,0.1,0,1.0);
+        sl.m_8767_(dw, player.m_20185_(), y+0.3, player.m_20189_(), 0,0,0.15,0,1.0);
     }
 }

@@ -103,10 +103,10 @@ public class ZhiyuFuTalismanItem extends TalismanItem {
 
     /**
      * Draws a ring of 24 dust particles in the given color at radius 1.2, one block above the
-     * player's feet. Nothing is drawn when m_5776_() is true.
+     * player's feet, through the server level. Nothing is drawn unless level is a ServerLevel.
      */
     private void spawnCastParticle(Level level, Player player, int color) {
-        if (level.m_5776_()) return;
+        if (!(level instanceof ServerLevel sl)) return;
         var dc = new DustParticleOptions(ParticleUtil.colorVec(color), 1.2f);
         var dg = new DustParticleOptions(new Vector3f(1f, 0.8431f, 0f), 0.9f);
         var dw = new DustParticleOptions(new Vector3f(1f, 1f, 1f), 0.6f);
@@ -115,11 +115,11 @@ public class ZhiyuFuTalismanItem extends TalismanItem {
             // The angle step is 2π/24, which is 15 degrees. For example, i = 12 lands at π, the
             // point 1.2 along −x.
             double a = (Math.PI*2.0)*(i/24.0);
-            level.m_7106_(dc, player.m_20185_()+Math.cos(a)*1.2, y, player.m_20189_()+Math.sin(a)*1.2, 0,0.05,0);
+            sl.m_8767_(dc, player.m_20185_()+Math.cos(a)*1.2, y, player.m_20189_()+Math.sin(a)*1.2, 0,0,0.05,0,1.0);
         }
         // The centre puffs rise at 0.1 and 0.15, and the second starts 0.3 higher, so the two do
         // not overlap.
-        level.m_7106_(dg, player.m_20185_(), y, player.m_20189_(), 0,0.1,0);
-        level.m_7106_(dw, player.m_20185_(), y+0.3, player.m_20189_(), 0,0.15,0);
+        sl.m_8767_(dg, player.m_20185_(), y, player.m_20189_(), 0,0,0.1,0,1.0);
+        sl.m_8767_(dw, player.m_20185_(), y+0.3, player.m_20189_(), 0,0,0.15,0,1.0);
     }
 }

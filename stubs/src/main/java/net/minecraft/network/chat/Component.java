@@ -1,0 +1,24 @@
+// Stand-in of Minecraft 1.20.1 for this build (see README, "The stand-in"): not the real game code.
+package net.minecraft.network.chat;
+
+import java.util.List;
+
+/** A piece of chat text: a literal or a translation key with arguments, a style and appended siblings. */
+public interface Component {
+    static MutableComponent m_237113_(String text) { return MutableComponent.literal(text); }
+
+    static MutableComponent m_237115_(String key) { return MutableComponent.translatable(key, new Object[0]); }
+
+    static MutableComponent m_237110_(String key, Object... args) { return MutableComponent.translatable(key, args); }
+
+    static MutableComponent m_237119_() { return MutableComponent.literal(""); }
+
+    Style m_7383_();
+
+    List<Component> m_7360_();
+
+    /** The plain text of this component and its siblings, translation keys resolved. */
+    String getString();
+
+    MutableComponent m_6881_();
+}

@@ -1,0 +1,52 @@
+// Stand-in of Minecraft 1.20.1 for this build (see README, "The stand-in"): not the real game code.
+package net.minecraft.server;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.Level;
+
+/** The running server: its levels, tick count, scheduled tasks and advancements. */
+public class MinecraftServer {
+    private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
+    private final ServerAdvancementManager advancements = new ServerAdvancementManager();
+    private final List<TickTask> pendingTasks = new ArrayList<>();
+    private int tickCount;
+
+    public void addLevel(ResourceKey<Level> key, ServerLevel level) { levels.put(key, level); }
+
+    public ServerLevel m_129880_(ResourceKey<Level> key) { return levels.get(key); }
+
+    public Iterable<ServerLevel> m_129785_() { return levels.values(); }
+
+    public int m_129921_() { return tickCount; }
+
+    /** Counts one server tick. */
+    public void incrementTickCount() { tickCount++; }
+
+    /** Queues a task; it runs in the first runDueTasks at or after its tick. */
+    public void m_6937_(TickTask task) { pendingTasks.add(task); }
+
+    /** Runs (in queue order) every queued task whose tick has come, including ones they queue. */
+    public void runDueTasks() {
+        boolean ran = true;
+        while (ran) {
+            ran = false;
+            for (Iterator<TickTask> it = new ArrayList<>(pendingTasks).iterator(); it.hasNext(); ) {
+                TickTask t = it.next();
+                if (t.m_136254_() <= tickCount) {
+                    pendingTasks.remove(t);
+                    t.run();
+                    ran = true;
+                }
+            }
+        }
+    }
+
+    public ServerAdvancementManager m_129889_() { return advancements; }
+}

@@ -1,0 +1,89 @@
+// Stand-in of Minecraft 1.20.1 for this build (see README, "The stand-in"): not the real game code.
+package net.minecraft.server.level;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.Difficulty;
+import net.minecraft.world.DifficultyInstance;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.level.chunk.LevelChunk;
+import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
+import net.minecraft.world.level.storage.DimensionDataStorage;
+
+/** The server's copy of a dimension: saved data, structure templates, chunks and weather. */
+public class ServerLevel extends Level implements ServerLevelAccessor {
+    private final MinecraftServer server;
+    private final DimensionDataStorage dataStorage = new DimensionDataStorage();
+    private final StructureTemplateManager structureManager;
+    private final Map<Long, LevelChunk> chunks = new HashMap<>();
+    private int clearWeatherTime;
+    private int rainTime;
+
+    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, RegistryAccess registryAccess,
+                       StructureTemplateManager structureManager) {
+        super(dimension, false);
+        this.server = server;
+        this.registryAccess = registryAccess;
+        this.structureManager = structureManager;
+    }
+
+    public MinecraftServer m_7654_() { return server; }
+
+    public DimensionDataStorage m_8895_() { return dataStorage; }
+
+    public StructureTemplateManager m_215082_() { return structureManager; }
+
+    private Difficulty difficulty = Difficulty.NORMAL;
+
+    public void setDifficulty(Difficulty difficulty) { this.difficulty = difficulty; }
+
+    /** The difficulty that applies at the position: the level's difficulty. */
+    @Override
+    public DifficultyInstance m_6436_(BlockPos pos) {
+        return new DifficultyInstance(difficulty);
+    }
+
+    @Override
+    public List<ServerPlayer> m_6907_() {
+        List<ServerPlayer> out = new ArrayList<>();
+        for (Entity e : entities) if (e instanceof ServerPlayer p && !e.m_213877_()) out.add(p);
+        return out;
+    }
+
+    /** The chunk at chunk coordinates (x, z), made on first use. */
+    public LevelChunk chunkAt(int x, int z) {
+        return chunks.computeIfAbsent(ChunkPos.m_45589_(x, z), k -> new LevelChunk(this, new ChunkPos(x, z)));
+    }
+
+    /**
+     * Sends particles to the players that can see them; returns how many players were sent
+     * them.
+     */
+    public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count,
+                                                   double dx, double dy, double dz, double speed) {
+        return m_6907_().size();
+    }
+
+    /** Sets clear or rainy weather for the given number of ticks. */
+    public void m_8606_(int clearTime, int rainTime, boolean raining, boolean thundering) {
+        this.clearWeatherTime = clearTime;
+        this.rainTime = rainTime;
+        this.raining = raining;
+        this.thundering = thundering;
+    }
+
+    public int clearWeatherTime() { return clearWeatherTime; }
+
+    public int rainTime() { return rainTime; }
+}

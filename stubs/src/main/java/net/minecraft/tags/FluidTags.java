@@ -1,0 +1,17 @@
+// Stand-in of Minecraft 1.20.1 for this build (see README, "The stand-in"): not the real game code.
+package net.minecraft.tags;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.material.Fluid;
+
+public final class FluidTags {
+    public static final TagKey<Fluid> f_13131_ = create("water");
+    public static final TagKey<Fluid> f_13132_ = create("lava");
+
+    private FluidTags() {}
+
+    private static TagKey<Fluid> create(String name) {
+        return TagKey.m_203882_(Registries.FLUID, new ResourceLocation("minecraft", name));
+    }
+}

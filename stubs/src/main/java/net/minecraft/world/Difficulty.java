@@ -1,0 +1,5 @@
+// Stand-in of Minecraft 1.20.1 for this build (see README, "The stand-in"): not the real game code.
+package net.minecraft.world;
+
+/** Game difficulty. */
+public enum Difficulty { PEACEFUL, EASY, NORMAL, HARD }

@@ -1,0 +1,5 @@
+// Stand-in of Minecraft 1.20.1 for this build (see README, "The stand-in"): not the real game code.
+package net.minecraft.world.effect;
+
+/** Whether an effect helps, harms or neither. */
+public enum MobEffectCategory { BENEFICIAL, HARMFUL, NEUTRAL }

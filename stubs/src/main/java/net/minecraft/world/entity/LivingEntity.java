@@ -1,0 +1,346 @@
+// Stand-in of Minecraft 1.20.1 for this build (see README, "The stand-in"): not the real game code.
+package net.minecraft.world.entity;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.EnumMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeMap;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingDamageEvent;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
+
+/** An entity with health, absorption, effects, attributes and equipment. */
+public abstract class LivingEntity extends Entity {
+    /** Ticks a hit keeps the entity invulnerable. */
+    public static final int INVULNERABLE_TICKS = 20;
+    /** Ticks a dead entity stays in the level before it is removed. */
+    public static final int DEATH_TICKS = 20;
+
+    private final AttributeMap attributes;
+    private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
+    private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
+    private float health;
+    private float absorptionAmount;
+    /** Body yaw. */
+    public float f_20883_;
+    protected float yHeadRot;
+    protected boolean dead;
+    public int deathTime;
+    public int hurtTime;
+    protected float attackAnim;
+    protected InteractionHand usedItemHand;
+    protected ItemStack useItem;
+    protected int useItemRemaining;
+    protected Player lastHurtByPlayer;
+    protected LivingEntity lastHurtByMob;
+    /** Damage of the hit that started the current invulnerability. */
+    protected float lastHurt;
+
+    protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
+        super(type, level);
+        AttributeSupplier supplier = DefaultAttributes.getSupplier(type);
+        this.attributes = new AttributeMap(supplier != null ? supplier : createLivingAttributes().m_22265_());
+        this.health = m_21233_();
+    }
+
+    /** The attributes every living entity has, with their defaults. */
+    public static AttributeSupplier.Builder createLivingAttributes() {
+        return AttributeSupplier.builder()
+                .add(Attributes.f_22276_)
+                .add(Attributes.f_22279_)
+                .add(Attributes.f_22284_);
+    }
+
+    // --- attributes ---
+    public AttributeMap getAttributes() { return attributes; }
+    public AttributeInstance m_21051_(Attribute attribute) { return attributes.getInstance(attribute); }
+    public double m_21133_(Attribute attribute) { return attributes.getValue(attribute); }
+
+    // --- health ---
+    public float m_21223_() { return health; }
+    public float m_21233_() { return (float) m_21133_(Attributes.f_22276_); }
+    /** Sets health, kept between 0 and the max health. */
+    public void m_21153_(float value) { this.health = Math.max(0.0F, Math.min(value, m_21233_())); }
+    /** Adds health to a living entity; the dead stay dead. */
+    public void m_5634_(float amount) {
+        if (m_21223_() > 0.0F) m_21153_(m_21223_() + amount);
+    }
+    public float m_6103_() { return absorptionAmount; }
+    public void m_7911_(float amount) { this.absorptionAmount = Math.max(0.0F, amount); }
+    public boolean m_21224_() { return m_21223_() <= 0.0F; }
+    @Override public boolean m_6084_() { return !m_213877_() && m_21223_() > 0.0F; }
+    public MobType m_6336_() { return MobType.DEFAULT; }
+    public RandomSource m_217043_() { return f_19796_; }
+
+    // --- damage ---
+    /**
+     * Deals damage. Refused on the client and to the dead. LivingHurtEvent may change or cancel
+     * it. A hit starts {@link #INVULNERABLE_TICKS} invulnerability ticks; while more than half of
+     * them remain, a further hit only deals what it exceeds the last hit by (so an equal or weaker
+     * hit is refused). m_6475_ then takes the damage off absorption and health, and at zero health
+     * the entity dies.
+     */
+    @Override
+    public boolean m_6469_(DamageSource source, float amount) {
+        if (m_9236_() == null || m_9236_().m_5776_()) return false;
+        if (m_213877_() || m_21224_()) return false;
+        LivingHurtEvent hurt = new LivingHurtEvent(this, source, amount);
+        if (MinecraftForge.EVENT_BUS.post(hurt)) return false;
+        amount = hurt.getAmount();
+        if (amount <= 0.0F) return false;
+        if (this.f_19802_ > INVULNERABLE_TICKS / 2) {
+            if (amount <= lastHurt) return false;
+            m_6475_(source, amount - lastHurt);
+        } else {
+            this.f_19802_ = INVULNERABLE_TICKS;
+            m_6475_(source, amount);
+            this.hurtTime = 10;
+        }
+        this.lastHurt = amount;
+        Entity attacker = source.m_7639_();
+        if (attacker instanceof Player p) this.lastHurtByPlayer = p;
+        if (attacker instanceof LivingEntity le) this.lastHurtByMob = le;
+        if (m_21224_()) m_6667_(source);
+        return true;
+    }
+
+    /** Takes the damage off absorption first, then health, after LivingDamageEvent. */
+    protected void m_6475_(DamageSource source, float amount) {
+        LivingDamageEvent event = new LivingDamageEvent(this, source, amount);
+        if (MinecraftForge.EVENT_BUS.post(event)) return;
+        amount = event.getAmount();
+        if (amount <= 0.0F) return;
+        float absorbed = Math.min(absorptionAmount, amount);
+        m_7911_(absorptionAmount - absorbed);
+        float rest = amount - absorbed;
+        if (rest > 0.0F) m_21153_(m_21223_() - rest);
+    }
+
+    /** Dies once: LivingDeathEvent (cancelable), then loot, then the death countdown. */
+    public void m_6667_(DamageSource source) {
+        if (dead || m_213877_()) return;
+        if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) {
+            if (m_21224_()) m_21153_(1.0F);
+            return;
+        }
+        this.dead = true;
+        if (m_9236_() != null && !m_9236_().m_5776_()) {
+            m_7472_(source, 0, lastHurtByPlayer != null);
+        }
+    }
+
+    /** Drops extra loot on death; recentlyHit is true when a player hurt the entity. */
+    protected void m_7472_(DamageSource source, int lootingLevel, boolean recentlyHit) {}
+
+    public boolean isDead() { return dead; }
+    public Player getLastHurtByPlayer() { return lastHurtByPlayer; }
+    public LivingEntity getLastHurtByMob() { return lastHurtByMob; }
+
+    /** Falls are harmless unless a subclass says otherwise. */
+    @Override
+    public boolean m_142535_(float fallDistance, float multiplier, DamageSource source) { return false; }
+
+    /** Melee attack on the target with the attack damage attribute. */
+    public boolean m_7327_(Entity target) {
+        float dmg = (float) m_21133_(Attributes.f_22281_);
+        return target.m_6469_(m_269291_().mobAttack(this), dmg);
+    }
+
+    /**
+     * Pushes the entity with the given strength along the horizontal direction (x, z); the caller
+     * passes the direction it wants the entity to move. Half the old horizontal speed is kept and an
+     * entity on the ground is lifted a little.
+     */
+    public void m_147240_(double strength, double x, double z) {
+        if (strength <= 0.0) return;
+        double len = Math.sqrt(x * x + z * z);
+        if (len < 1.0E-5) return;
+        Vec3 old = m_20184_();
+        double nx = x / len * strength, nz = z / len * strength;
+        double ny = m_20096_() ? Math.min(0.4, old.f_82480_ / 2.0 + strength) : old.f_82480_;
+        m_20334_(old.f_82479_ / 2.0 + nx, ny, old.f_82481_ / 2.0 + nz);
+        this.f_19864_ = true;
+    }
+
+    /**
+     * Teleports to (x, z) on the first solid block at or below y (down to the level bottom), if the
+     * entity's height is free there; otherwise stays and returns false.
+     */
+    public boolean m_20984_(double x, double y, double z, boolean showParticles) {
+        Level level = m_9236_();
+        if (level == null) return false;
+        int by = (int) Math.floor(y);
+        while (by > level.m_141937_() && !solidAt(level, x, by - 1, z)) by--;
+        if (by <= level.m_141937_() || !solidAt(level, x, by - 1, z)) return false;
+        for (int h = 0; h < Math.ceil(m_20206_()); h++) {
+            if (solidAt(level, x, by + h, z)) return false;
+        }
+        m_6021_(x, by, z);
+        m_20256_(Vec3.f_82478_);
+        return true;
+    }
+
+    private static boolean solidAt(Level level, double x, int y, double z) {
+        BlockState s = level.m_8055_(BlockPos.m_274561_(x, y, z));
+        return s != null && !s.m_60795_() && s.m_60819_().m_76178_();
+    }
+
+    /** Jumps: upward speed from m_6118_. */
+    public void m_6135_() {
+        Vec3 v = m_20184_();
+        m_20334_(v.f_82479_, m_6118_(), v.f_82481_);
+        setOnGround(false);
+    }
+
+    /** Upward speed of a jump. */
+    protected float m_6118_() { return 0.42F; }
+
+    // --- rotation ---
+    @Override public float m_6080_() { return yHeadRot; }
+    @Override public void setYHeadRot(float rot) { this.yHeadRot = rot; }
+    public void m_5618_(float rot) { this.f_20883_ = rot; }
+    public float m_21324_(float partialTick) { return attackAnim; }
+    public void setAttackAnim(float anim) { this.attackAnim = anim; }
+
+    // --- effects ---
+    /** Adds an effect; an existing one of the same type is replaced only by a stronger or longer one. */
+    public boolean m_7292_(MobEffectInstance instance) {
+        MobEffectInstance old = activeEffects.get(instance.m_19544_());
+        if (old != null) {
+            if (instance.m_19564_() < old.m_19564_()) return false;
+            if (instance.m_19564_() == old.m_19564_() && instance.m_19557_() <= old.m_19557_()) return false;
+        }
+        activeEffects.put(instance.m_19544_(), instance);
+        return true;
+    }
+
+    public boolean m_21195_(MobEffect effect) { return activeEffects.remove(effect) != null; }
+    public Collection<MobEffectInstance> m_21220_() { return Collections.unmodifiableCollection(activeEffects.values()); }
+    public Map<MobEffect, MobEffectInstance> getActiveEffectsMap() { return activeEffects; }
+    public boolean hasEffect(MobEffect effect) { return activeEffects.containsKey(effect); }
+    public MobEffectInstance getEffect(MobEffect effect) { return activeEffects.get(effect); }
+
+    /** Runs each effect once and drops the ones that ran out. */
+    protected void tickEffects() {
+        Iterator<MobEffectInstance> it = new java.util.ArrayList<>(activeEffects.values()).iterator();
+        while (it.hasNext()) {
+            MobEffectInstance inst = it.next();
+            if (!inst.tick(this)) activeEffects.remove(inst.m_19544_(), inst);
+        }
+    }
+
+    // --- equipment ---
+    public ItemStack getItemBySlot(EquipmentSlot slot) {
+        ItemStack s = equipment.get(slot);
+        return s == null ? ItemStack.f_41583_ : s;
+    }
+    public void m_8061_(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
+    public ItemStack m_21120_(InteractionHand hand) {
+        return getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
+    }
+    public void setItemInHand(InteractionHand hand, ItemStack stack) {
+        m_8061_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
+    }
+    public ItemStack m_21205_() { return m_21120_(InteractionHand.MAIN_HAND); }
+    public ItemStack m_21206_() { return m_21120_(InteractionHand.OFF_HAND); }
+
+    // --- item use ---
+    public boolean m_6117_() { return useItem != null && !useItem.m_41619_(); }
+    /** Starts using the item in the hand for as long as the item's use duration. */
+    public void m_6672_(InteractionHand hand) {
+        ItemStack stack = m_21120_(hand);
+        if (stack.m_41619_() || m_6117_()) return;
+        this.useItem = stack;
+        this.usedItemHand = hand;
+        this.useItemRemaining = stack.m_41720_().m_8105_(stack);
+    }
+    public ItemStack getUseItem() { return useItem == null ? ItemStack.f_41583_ : useItem; }
+    public InteractionHand getUsedItemHand() { return usedItemHand; }
+    public int getUseItemRemainingTicks() { return useItemRemaining; }
+    public void stopUsingItem() { this.useItem = null; this.useItemRemaining = 0; }
+
+    /** Lets go of the used item early (the item's m_5551_ learns the ticks left). */
+    public void releaseUsingItem() {
+        if (!m_6117_()) return;
+        ItemStack stack = useItem;
+        int left = useItemRemaining;
+        stopUsingItem();
+        stack.m_41720_().m_5551_(stack, m_9236_(), this, left);
+    }
+
+    /** Counts the use down; at zero the item finishes (m_5922_) and its result goes to the hand. */
+    protected void updateUsingItem() {
+        if (!m_6117_()) return;
+        if (m_21120_(usedItemHand) != useItem) { stopUsingItem(); return; }
+        if (--useItemRemaining <= 0) {
+            ItemStack stack = useItem;
+            InteractionHand hand = usedItemHand;
+            stopUsingItem();
+            ItemStack result = stack.m_41720_().m_5922_(stack, m_9236_(), this);
+            if (result != stack) setItemInHand(hand, result);
+        }
+    }
+
+    // --- ticking ---
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
+        if (f_19802_ > 0) f_19802_--;
+        if (hurtTime > 0) hurtTime--;
+        tickEffects();
+        updateUsingItem();
+        if (m_21224_()) tickDeath();
+        else aiStep();
+    }
+
+    /** The server's AI for this tick; mobs run their goals here. */
+    protected void serverAiStep() {}
+
+    /** AI on the server, then movement by velocity. */
+    public void aiStep() {
+        if (m_9236_() != null && !m_9236_().m_5776_()) serverAiStep();
+        travel();
+    }
+
+    /**
+     * Moves by the velocity with gravity (0.08 a tick unless no-gravity) and drag: vertical speed
+     * keeps 98%, horizontal 91% in the air and 54.6% on the ground. Water slows to 80% and
+     * halves gravity.
+     */
+    protected void travel() {
+        Vec3 v = m_20184_();
+        double gravity = isNoGravity() ? 0.0 : (m_20069_() ? 0.02 : 0.08);
+        m_20334_(v.f_82479_, v.f_82480_ - gravity, v.f_82481_);
+        move(m_20184_());
+        v = m_20184_();
+        double h = m_20069_() ? 0.8 : (m_20096_() ? 0.546 : 0.91);
+        double vert = m_20069_() ? 0.8 : 0.98;
+        m_20334_(v.f_82479_ * h, v.f_82480_ * vert, v.f_82481_ * h);
+    }
+
+    /** Counts the death time; at {@link #DEATH_TICKS} the entity leaves the level. */
+    protected void tickDeath() {
+        if (++deathTime >= DEATH_TICKS && !m_213877_()) remove(RemovalReason.KILLED);
+    }
+}

@@ -1,0 +1,74 @@
+// Stand-in of Minecraft 1.20.1 for this build (see README, "The stand-in"): not the real game code.
+package net.minecraft.world.entity;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.DifficultyInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.control.LookControl;
+import net.minecraft.world.entity.ai.goal.GoalSelector;
+import net.minecraft.world.entity.ai.navigation.GroundPathNavigation;
+import net.minecraft.world.entity.ai.navigation.PathNavigation;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.ServerLevelAccessor;
+
+/** A living entity run by goals: goal and target selectors, navigation, look control, target. */
+public abstract class Mob extends LivingEntity {
+    /** Goals (movement, attack, looking). */
+    protected final GoalSelector f_21345_ = new GoalSelector();
+    /** Target goals (who to attack). */
+    protected final GoalSelector f_21346_ = new GoalSelector();
+    /** Experience dropped when killed by a player. */
+    protected int f_21364_;
+    private final PathNavigation navigation;
+    private final LookControl lookControl;
+    private LivingEntity target;
+    private boolean persistenceRequired;
+    private boolean canPickUpLoot;
+
+    protected Mob(EntityType<? extends Mob> type, Level level) {
+        super(type, level);
+        this.navigation = createNavigation(level);
+        this.lookControl = new LookControl(this);
+        if (level != null && !level.m_5776_()) m_8099_();
+    }
+
+    /** Living attributes plus follow range. */
+    public static AttributeSupplier.Builder createMobAttributes() {
+        return LivingEntity.createLivingAttributes().add(Attributes.f_22277_);
+    }
+
+    protected PathNavigation createNavigation(Level level) { return new GroundPathNavigation(this, level); }
+
+    /** Adds the mob's goals; called once from the constructor on the server. */
+    protected void m_8099_() {}
+
+    public GoalSelector getGoalSelector() { return f_21345_; }
+    public GoalSelector getTargetSelector() { return f_21346_; }
+    public PathNavigation m_21573_() { return navigation; }
+    public LookControl m_21563_() { return lookControl; }
+    public LivingEntity m_5448_() { return target; }
+    public void setTarget(LivingEntity target) { this.target = target; }
+    public int getExperienceReward() { return f_21364_; }
+
+    public void m_21530_() { this.persistenceRequired = true; }
+    public boolean isPersistenceRequired() { return persistenceRequired; }
+    public void m_21553_(boolean canPickUpLoot) { this.canPickUpLoot = canPickUpLoot; }
+    public boolean canPickUpLoot() { return canPickUpLoot; }
+
+    /** Last step of spawning a mob; returns the group data for the next mob of the group. */
+    public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType reason,
+                                  SpawnGroupData spawnData, CompoundTag entityTag) {
+        return spawnData;
+    }
+
+    /** AI step: drops a dead target, then runs target goals, goals, navigation and look control. */
+    @Override
+    protected void serverAiStep() {
+        if (target != null && !target.m_6084_()) target = null;
+        f_21346_.tick();
+        f_21345_.tick();
+        navigation.tick();
+        lookControl.tick();
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in of Minecraft 1.20.1 for this build (see README, "The stand-in"): not the real game code.
+package net.minecraft.world.entity;
+
+/** Spawn category of an entity type. */
+public enum MobCategory {
+    MONSTER("monster"),
+    CREATURE("creature"),
+    AMBIENT("ambient"),
+    WATER_CREATURE("water_creature"),
+    WATER_AMBIENT("water_ambient"),
+    MISC("misc");
+
+    private final String name;
+
+    MobCategory(String name) { this.name = name; }
+
+    public String getName() { return name; }
+}

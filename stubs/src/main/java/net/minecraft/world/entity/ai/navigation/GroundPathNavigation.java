@@ -1,0 +1,19 @@
+// Stand-in of Minecraft 1.20.1 for this build (see README, "The stand-in"): not the real game code.
+package net.minecraft.world.entity.ai.navigation;
+
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.level.Level;
+
+/** Navigation for walking mobs. */
+public class GroundPathNavigation extends PathNavigation {
+    private boolean openDoors;
+
+    public GroundPathNavigation(Mob mob, Level level) {
+        super(mob, level);
+    }
+
+    /** A ground-navigation option the guard and the white corpse switch on (kept, not used by the straight walk). */
+    public void m_26477_(boolean value) { this.openDoors = value; }
+
+    public boolean getOpenDoors() { return openDoors; }
+}

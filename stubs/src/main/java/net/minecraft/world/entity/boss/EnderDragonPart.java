@@ -1,0 +1,31 @@
+// Stand-in of Minecraft 1.20.1 for this build (see README, "The stand-in"): not the real game code.
+package net.minecraft.world.entity.boss;
+
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.boss.enderdragon.EnderDragon;
+
+/** One body part of the ender dragon; damage to it goes to the dragon. */
+public class EnderDragonPart extends Entity {
+    /** parentMob */
+    public final EnderDragon f_31010_;
+    public final String name;
+    private final float width;
+    private final float height;
+
+    public EnderDragonPart(EnderDragon parent, String name, float width, float height) {
+        super(parent.m_6095_(), parent.m_9236_());
+        this.f_31010_ = parent;
+        this.name = name;
+        this.width = width;
+        this.height = height;
+    }
+
+    public float partWidth() { return width; }
+    public float partHeight() { return height; }
+
+    @Override
+    public boolean m_6469_(DamageSource source, float amount) {
+        return f_31010_.m_6469_(source, amount);
+    }
+}

@@ -1,0 +1,63 @@
+// Stand-in of Minecraft 1.20.1 for this build (see README, "The stand-in"): not the real game code.
+package net.minecraft.world.entity.item;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
+
+/**
+ * An item stack lying in the world. It falls (0.04 per tick, 2% drag) and slides to a stop on the ground, can be picked
+ * up once its pickup delay runs out, and disappears after 6000 ticks.
+ */
+public class ItemEntity extends Entity {
+    public static final int LIFETIME = 6000;
+    private ItemStack item = ItemStack.f_41583_;
+    private int pickupDelay;
+    private int age;
+
+    public ItemEntity(EntityType<? extends ItemEntity> type, Level level) {
+        super(type, level);
+    }
+
+    public ItemEntity(Level level, double x, double y, double z, ItemStack stack) {
+        this(EntityType.ITEM, level);
+        this.m_6034_(x, y, z);
+        this.item = stack;
+    }
+
+    public ItemEntity(Level level, double x, double y, double z, ItemStack stack, double dx, double dy, double dz) {
+        this(level, x, y, z, stack);
+        this.m_20334_(dx, dy, dz);
+    }
+
+    public ItemStack getItem() { return item; }
+
+    public void setItem(ItemStack stack) { this.item = stack; }
+
+    /** setPickUpDelay, in ticks */
+    public void m_32010_(int ticks) { this.pickupDelay = ticks; }
+
+    public boolean hasPickUpDelay() { return pickupDelay > 0; }
+
+    public int getAge() { return age; }
+
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
+        if (item.m_41619_()) {
+            this.m_146870_();
+            return;
+        }
+        if (pickupDelay > 0 && pickupDelay != Short.MAX_VALUE) pickupDelay--;
+        Vec3 v = this.m_20184_();
+        double vy = this.isNoGravity() ? v.f_82480_ : v.f_82480_ - 0.04;
+        this.m_20334_(v.f_82479_, vy, v.f_82481_);
+        this.move(this.m_20184_());
+        Vec3 after = this.m_20184_();
+        double friction = this.m_20096_() ? 0.6 * 0.98 : 0.98;
+        this.m_20334_(after.f_82479_ * friction, after.f_82480_ * 0.98, after.f_82481_ * friction);
+        if (++age >= LIFETIME) this.m_146870_();
+    }
+}

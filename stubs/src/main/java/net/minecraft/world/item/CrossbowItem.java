@@ -1,0 +1,8 @@
+// Stand-in of Minecraft 1.20.1 for this build (see README, "The stand-in"): not the real game code.
+package net.minecraft.world.item;
+
+public class CrossbowItem extends Item {
+    public CrossbowItem(Item.Properties properties) { super(properties); }
+
+    @Override public UseAnim m_6164_(ItemStack stack) { return UseAnim.CROSSBOW; }
+}

@@ -1,0 +1,41 @@
+// Stand-in of Minecraft 1.20.1 for this build (see README, "The stand-in"): not the real game code.
+package net.minecraft.world.item;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** Vanilla items the mod names. Each is listed in VANILLA under its minecraft: path. */
+public final class Items {
+    private static final Map<String, Item> BY_NAME = new LinkedHashMap<>();
+    /** Vanilla items by path, in declaration order, for registration as minecraft:<path>. */
+    public static final Map<String, Item> VANILLA = Collections.unmodifiableMap(BY_NAME);
+
+    public static final Item AIR = register("air", new Item(new Item.Properties()));
+    /** The guards' melee weapon. */
+    public static final Item f_42383_ = register("iron_sword", new SwordItem(Tiers.IRON, 3, -2.4F, new Item.Properties()));
+    /** The ranged guards' weapon. */
+    public static final Item f_42411_ = register("bow", new BowItem(new Item.Properties().m_41503_(384)));
+    // The guards' armour: helmet, chestplate, leggings, boots.
+    public static final Item f_42468_ = register("iron_helmet", new Item(new Item.Properties().m_41503_(165)));
+    public static final Item f_42469_ = register("iron_chestplate", new Item(new Item.Properties().m_41503_(240)));
+    public static final Item f_42470_ = register("iron_leggings", new Item(new Item.Properties().m_41503_(225)));
+    public static final Item f_42471_ = register("iron_boots", new Item(new Item.Properties().m_41503_(195)));
+    /** The off-hand piece of a sword guard. */
+    public static final Item f_42740_ = register("shield", new Item(new Item.Properties().m_41503_(336)));
+    /** The fixed drop of the white corpse. */
+    public static final Item f_42583_ = register("rotten_flesh", new Item(new Item.Properties()));
+
+    private Items() {}
+
+    private static Item register(String name, Item item) {
+        BY_NAME.put(name, item);
+        return item;
+    }
+
+    /** The vanilla path of an item, or null when it is not a vanilla item. */
+    public static String nameOf(Item item) {
+        for (Map.Entry<String, Item> e : BY_NAME.entrySet()) if (e.getValue() == item) return e.getKey();
+        return null;
+    }
+}

@@ -1,0 +1,243 @@
+// Stand-in of Minecraft 1.20.1 for this build (see README, "The stand-in"): not the real game code.
+package net.minecraft.world.level;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.NavigableMap;
+import java.util.TreeMap;
+import java.util.function.Predicate;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.entity.LevelEntityGetter;
+import net.minecraft.world.level.gameevent.GameEvent;
+import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.phys.AABB;
+
+/**
+ * One dimension: blocks (a map from position to state, air where nothing is set), block entities,
+ * entities, time, weather and a random source.
+ */
+public abstract class Level implements LevelAccessor {
+    /** The overworld's dimension key. */
+    public static final ResourceKey<Level> f_46428_ = ResourceKey.m_135785_(
+            ResourceKey.m_135788_(new ResourceLocation("minecraft", "dimension")),
+            new ResourceLocation("minecraft", "overworld"));
+
+    public final boolean f_46443_;
+    public final RandomSource f_46441_ = RandomSource.m_216327_();
+
+    private final ResourceKey<Level> dimension;
+    /** Columns keyed by packed (x, z); each maps y to the state stored there. */
+    private final Map<Long, TreeMap<Integer, BlockState>> columns = new HashMap<>();
+    private final Map<Long, BlockEntity> blockEntities = new HashMap<>();
+    protected final List<Entity> entities = new ArrayList<>();
+    private DamageSources damageSources;
+    protected RegistryAccess registryAccess = new RegistryAccess();
+    protected long gameTime;
+    protected long dayTime;
+    protected boolean raining;
+    protected boolean thundering;
+    private int minBuildHeight = -64;
+    private int height = 384;
+
+    protected Level(ResourceKey<Level> dimension, boolean isClientSide) {
+        this.dimension = dimension;
+        this.f_46443_ = isClientSide;
+    }
+
+    public ResourceKey<Level> m_46472_() { return dimension; }
+
+    @Override
+    public boolean m_5776_() { return f_46443_; }
+
+    @Override
+    public RandomSource m_213780_() { return f_46441_; }
+
+    public RegistryAccess m_9598_() { return registryAccess; }
+
+    public DamageSources m_269111_() {
+        if (damageSources == null) damageSources = new DamageSources(registryAccess);
+        return damageSources;
+    }
+
+    // ---------------------------------------------------------------- time and weather
+
+    @Override
+    public long m_46467_() { return gameTime; }
+
+    public long m_46468_() { return dayTime; }
+
+    public void setGameTime(long time) { this.gameTime = time; }
+
+    public void setDayTime(long time) { this.dayTime = time; }
+
+    /** Daytime is the first 13000 ticks of each 24000-tick day. */
+    public boolean m_46461_() { return Math.floorMod(dayTime, 24000L) < 13000L; }
+
+    public boolean isRaining() { return raining; }
+
+    public boolean isThundering() { return thundering; }
+
+    // ---------------------------------------------------------------- blocks
+
+    @Override
+    public int m_141937_() { return minBuildHeight; }
+
+    @Override
+    public int m_151558_() { return minBuildHeight + height; }
+
+    public void setBuildHeight(int minY, int height) {
+        this.minBuildHeight = minY;
+        this.height = height;
+    }
+
+    public boolean isOutsideBuildHeight(BlockPos pos) {
+        return pos.m_123342_() < m_141937_() || pos.m_123342_() >= m_151558_();
+    }
+
+    private static long columnKey(int x, int z) {
+        return (long) x << 32 | z & 0xFFFFFFFFL;
+    }
+
+    @Override
+    public BlockState m_8055_(BlockPos pos) {
+        TreeMap<Integer, BlockState> col = columns.get(columnKey(pos.m_123341_(), pos.m_123343_()));
+        BlockState s = col == null ? null : col.get(pos.m_123342_());
+        return s != null ? s : Blocks.f_50016_.m_49966_();
+    }
+
+    /** Stores the state (air clears the position); false outside the build height. */
+    @Override
+    public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
+        if (isOutsideBuildHeight(pos)) return false;
+        long ck = columnKey(pos.m_123341_(), pos.m_123343_());
+        BlockState old = m_8055_(pos);
+        if (state.m_60795_()) {
+            TreeMap<Integer, BlockState> col = columns.get(ck);
+            if (col != null) {
+                col.remove(pos.m_123342_());
+                if (col.isEmpty()) columns.remove(ck);
+            }
+        } else {
+            columns.computeIfAbsent(ck, k -> new TreeMap<>()).put(pos.m_123342_(), state);
+        }
+        if (old.m_60734_() != state.m_60734_()) blockEntities.remove(BlockPos.m_121882_(pos.m_123341_(), pos.m_123342_(), pos.m_123343_()));
+        return true;
+    }
+
+    @Override
+    public BlockEntity m_7702_(BlockPos pos) {
+        return blockEntities.get(BlockPos.m_121882_(pos.m_123341_(), pos.m_123342_(), pos.m_123343_()));
+    }
+
+    public void setBlockEntity(BlockEntity be) {
+        BlockPos p = be.getBlockPos();
+        be.setLevel(this);
+        blockEntities.put(BlockPos.m_121882_(p.m_123341_(), p.m_123342_(), p.m_123343_()), be);
+    }
+
+    @Override
+    public BlockPos m_5452_(Heightmap.Types type, BlockPos pos) {
+        TreeMap<Integer, BlockState> col = columns.get(columnKey(pos.m_123341_(), pos.m_123343_()));
+        int y = m_141937_();
+        if (col != null) {
+            for (Map.Entry<Integer, BlockState> e : ((NavigableMap<Integer, BlockState>) col).descendingMap().entrySet()) {
+                if (type.counts().test(e.getValue())) {
+                    y = e.getKey() + 1;
+                    break;
+                }
+            }
+        }
+        return new BlockPos(pos.m_123341_(), y, pos.m_123343_());
+    }
+
+    // ---------------------------------------------------------------- entities
+
+    @Override
+    public boolean m_7967_(Entity entity) {
+        if (!entities.contains(entity)) entities.add(entity);
+        return true;
+    }
+
+    public List<Entity> allEntities() { return entities; }
+
+    public LevelEntityGetter<Entity> m_142646_() {
+        return () -> new ArrayList<>(entities);
+    }
+
+    /** Entities of the class whose boxes touch the area; removed ones are left out. */
+    public <T extends Entity> List<T> m_45976_(Class<T> clazz, AABB area) {
+        return m_6443_(clazz, area, e -> true);
+    }
+
+    public <T extends Entity> List<T> m_6443_(Class<T> clazz, AABB area, Predicate<? super T> filter) {
+        List<T> out = new ArrayList<>();
+        for (Entity e : new ArrayList<>(entities)) {
+            if (!clazz.isInstance(e) || e.m_213877_() || !e.m_20191_().m_82381_(area)) continue;
+            T t = clazz.cast(e);
+            if (filter.test(t)) out.add(t);
+        }
+        return out;
+    }
+
+    /** Entities other than except whose boxes touch the area and that pass the filter. */
+    public List<Entity> m_6249_(Entity except, AABB area, Predicate<? super Entity> filter) {
+        List<Entity> out = new ArrayList<>();
+        for (Entity e : new ArrayList<>(entities)) {
+            if (e == except || e.m_213877_() || !e.m_20191_().m_82381_(area)) continue;
+            if (filter.test(e)) out.add(e);
+        }
+        return out;
+    }
+
+    public List<? extends Player> m_6907_() {
+        List<Player> out = new ArrayList<>();
+        for (Entity e : entities) if (e instanceof Player p && !e.m_213877_()) out.add(p);
+        return out;
+    }
+
+    // ---------------------------------------------------------------- effects
+
+    /** A client-side particle; nothing is drawn. */
+    public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
+    }
+
+    /** Plays a sound to everyone near the point except the given player. */
+    public void m_6263_(Player except, double x, double y, double z, SoundEvent sound, SoundSource source,
+                        float volume, float pitch) {
+    }
+
+    @Override
+    public void m_142346_(Entity source, GameEvent event, BlockPos pos) {
+    }
+
+    /** An explosion at the point; the interaction says what it may break. */
+    public Explosion m_254849_(Entity source, double x, double y, double z, float radius,
+                               ExplosionInteraction interaction) {
+        Explosion explosion = new Explosion(this, source, x, y, z, radius, interaction);
+        explosion.explode();
+        return explosion;
+    }
+
+    public enum ExplosionInteraction {
+        NONE,
+        BLOCK,
+        MOB,
+        TNT
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in of Minecraft 1.20.1 for this build (see README, "The stand-in"): not the real game code.
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public class CarpetBlock extends Block {
+    public CarpetBlock(BlockBehaviour.Properties properties) {
+        super(properties);
+    }
+}

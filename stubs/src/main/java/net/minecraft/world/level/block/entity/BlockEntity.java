@@ -1,0 +1,31 @@
+// Stand-in of Minecraft 1.20.1 for this build (see README, "The stand-in"): not the real game code.
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+
+/** Extra data kept for one block position (containers and the like). */
+public class BlockEntity {
+    protected final BlockPos worldPosition;
+    protected Level level;
+    private BlockState blockState;
+
+    public BlockEntity(BlockPos pos, BlockState state) {
+        this.worldPosition = pos.m_7949_();
+        this.blockState = state;
+    }
+
+    public BlockPos getBlockPos() { return worldPosition; }
+
+    public BlockState getBlockState() { return blockState; }
+
+    public Level getLevel() { return level; }
+
+    public void setLevel(Level level) { this.level = level; }
+
+    public void setBlockState(BlockState state) { this.blockState = state; }
+
+    public void setChanged() {
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in of Minecraft 1.20.1 for this build (see README, "The stand-in"): not the real game code.
+package net.minecraft.world.level.storage.loot;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
+
+/** The situation a loot table is rolled in: the level, a random source and which table it is. */
+public class LootContext {
+    private final ServerLevel level;
+    private final RandomSource random;
+    private final ResourceLocation queriedLootTableId;
+
+    public LootContext(ServerLevel level, RandomSource random, ResourceLocation queriedLootTableId) {
+        this.level = level;
+        this.random = random;
+        this.queriedLootTableId = queriedLootTableId;
+    }
+
+    public RandomSource m_230907_() { return random; }
+
+    public ServerLevel getLevel() { return level; }
+
+    /** The id of the loot table being rolled. */
+    public ResourceLocation getQueriedLootTableId() { return queriedLootTableId; }
+}

@@ -1,0 +1,48 @@
+// Stand-in of Forge 47 for this build (see README, "The stand-in"): not the real Forge code.
+package net.minecraftforge.event.entity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.SpawnPlacements;
+import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.fml.event.IModBusEvent;
+
+/**
+ * Mod-bus event collecting spawn placement rules. Each call is kept in order; the host merges them
+ * with any existing rule of the type according to the Operation.
+ */
+public class SpawnPlacementRegisterEvent extends Event implements IModBusEvent {
+    /** How a new predicate combines with the rule already present for the type. */
+    public enum Operation {
+        /** The new predicate replaces the existing one. */
+        REPLACE,
+        /** Either the existing or the new predicate may pass. */
+        OR,
+        /** Both the existing and the new predicate must pass. */
+        AND
+    }
+
+    public record Registration(EntityType<?> entityType, SpawnPlacements.Type placementType,
+                               Heightmap.Types heightmap, SpawnPlacements.SpawnPredicate<?> predicate,
+                               Operation operation) {}
+
+    private final List<Registration> registrations = new ArrayList<>();
+
+    public SpawnPlacementRegisterEvent() {
+    }
+
+    public <T extends Entity> void register(EntityType<T> entityType, SpawnPlacements.Type placementType,
+                                            Heightmap.Types heightmap, SpawnPlacements.SpawnPredicate<T> predicate,
+                                            Operation operation) {
+        registrations.add(new Registration(entityType, placementType, heightmap, predicate, operation));
+    }
+
+    public List<Registration> getRegistrations() {
+        return Collections.unmodifiableList(registrations);
+    }
+}

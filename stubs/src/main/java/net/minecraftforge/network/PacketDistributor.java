@@ -1,0 +1,65 @@
+// Stand-in of Forge 47 for this build (see README, "The stand-in"): not the real Forge code.
+package net.minecraftforge.network;
+
+import java.util.function.Supplier;
+
+import net.minecraft.server.level.ServerPlayer;
+
+/** Who a server-sent packet goes to. T is what the target is chosen by (e.g. a player). */
+public class PacketDistributor<T> {
+    /** To one player; the target supplier gives the player. */
+    public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>("PLAYER", NetworkDirection.PLAY_TO_CLIENT);
+
+    private final String name;
+    private final NetworkDirection direction;
+
+    private PacketDistributor(String name, NetworkDirection direction) {
+        this.name = name;
+        this.direction = direction;
+    }
+
+    public PacketTarget with(Supplier<T> input) {
+        return new PacketTarget(this, input.get());
+    }
+
+    public String name() {
+        return name;
+    }
+
+    public NetworkDirection getDirection() {
+        return direction;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+
+    /** A distributor together with its resolved target (e.g. the player). */
+    public static final class PacketTarget {
+        private final PacketDistributor<?> distributor;
+        private final Object target;
+
+        PacketTarget(PacketDistributor<?> distributor, Object target) {
+            this.distributor = distributor;
+            this.target = target;
+        }
+
+        public PacketDistributor<?> getDistributor() {
+            return distributor;
+        }
+
+        public Object getTarget() {
+            return target;
+        }
+
+        public NetworkDirection getDirection() {
+            return distributor.getDirection();
+        }
+
+        @Override
+        public String toString() {
+            return distributor + "->" + target;
+        }
+    }
+}

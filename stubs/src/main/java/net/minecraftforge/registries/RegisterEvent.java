@@ -1,0 +1,32 @@
+// Stand-in of Forge 47 for this build (see README, "The stand-in"): not the real Forge code.
+package net.minecraftforge.registries;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.fml.event.IModBusEvent;
+
+/** Mod-bus event posted once per registry; listeners add their entries for that registry. */
+public class RegisterEvent extends Event implements IModBusEvent {
+    private final ResourceKey<? extends Registry<?>> registryKey;
+
+    public RegisterEvent(ResourceKey<? extends Registry<?>> registryKey) {
+        this.registryKey = registryKey;
+    }
+
+    public ResourceKey<? extends Registry<?>> getRegistryKey() {
+        return registryKey;
+    }
+
+    /** The registry being filled, or null when key is not the one this event is for. */
+    @SuppressWarnings("unchecked")
+    public <T> IForgeRegistry<T> getForgeRegistry(ResourceKey<? extends Registry<T>> key) {
+        return key.equals(registryKey) ? RegistryManager.getRegistry(key) : null;
+    }
+
+    /** Adds one entry when key is the registry this event is for; does nothing otherwise. */
+    public <T> void register(ResourceKey<? extends Registry<T>> key, ResourceLocation name, java.util.function.Supplier<T> value) {
+        if (key.equals(registryKey)) RegistryManager.getRegistry(key).register(name, value.get());
+    }
+}
