@@ -10,6 +10,8 @@ import java.util.Map;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 
 /** The running server: its levels, tick count, scheduled tasks and advancements. */
 public class MinecraftServer {
@@ -49,4 +51,25 @@ public class MinecraftServer {
     }
 
     public ServerAdvancementManager m_129889_() { return advancements; }
+
+    /** One server tick: ServerTickEvent START, each level's tick and the due tasks, then END. */
+    public void tickServer() {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
+        incrementTickCount();
+        for (ServerLevel level : levels.values()) level.tick();
+        runDueTasks();
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
+    }
+
+    private static final List<String> REPORTS = new ArrayList<>();
+
+    /** Notes something that happened in the game, for the console to print. */
+    public static synchronized void report(String line) { REPORTS.add(line); }
+
+    /** What was reported since the last call. */
+    public static synchronized List<String> drainReports() {
+        List<String> out = new ArrayList<>(REPORTS);
+        REPORTS.clear();
+        return out;
+    }
 }

@@ -40,6 +40,14 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 
     public MinecraftServer m_7654_() { return server; }
 
+    /** One game tick: time moves on, every entity ticks, and removed ones leave the level. */
+    public void tick() {
+        gameTime++;
+        dayTime++;
+        for (Entity e : new ArrayList<>(entities)) if (!e.m_213877_()) e.m_8119_();
+        entities.removeIf(Entity::m_213877_);
+    }
+
     public DimensionDataStorage m_8895_() { return dataStorage; }
 
     public StructureTemplateManager m_215082_() { return structureManager; }

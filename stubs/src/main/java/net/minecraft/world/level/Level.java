@@ -14,6 +14,7 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
@@ -27,6 +28,8 @@ import net.minecraft.world.level.entity.LevelEntityGetter;
 import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.phys.AABB;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 
 /**
  * One dimension: blocks (a map from position to state, air where nothing is set), block entities,
@@ -54,6 +57,8 @@ public abstract class Level implements LevelAccessor {
     protected boolean thundering;
     private int minBuildHeight = -64;
     private int height = 384;
+    /** Flat-world layers from the bottom up (bedrock, dirt, dirt, grass); empty for a void level. */
+    private List<BlockState> flatLayers = List.of();
 
     protected Level(ResourceKey<Level> dimension, boolean isClientSide) {
         this.dimension = dimension;
@@ -110,6 +115,17 @@ public abstract class Level implements LevelAccessor {
         return pos.m_123342_() < m_141937_() || pos.m_123342_() >= m_151558_();
     }
 
+    /** Makes this a flat world: the given layers fill every column from the bottom up. */
+    public void setFlatLayers(List<BlockState> layers) { this.flatLayers = List.copyOf(layers); }
+
+    private TreeMap<Integer, BlockState> column(long key) {
+        return columns.computeIfAbsent(key, k -> {
+            TreeMap<Integer, BlockState> col = new TreeMap<>();
+            for (int i = 0; i < flatLayers.size(); i++) col.put(minBuildHeight + i, flatLayers.get(i));
+            return col;
+        });
+    }
+
     private static long columnKey(int x, int z) {
         return (long) x << 32 | z & 0xFFFFFFFFL;
     }
@@ -117,7 +133,9 @@ public abstract class Level implements LevelAccessor {
     @Override
     public BlockState m_8055_(BlockPos pos) {
         TreeMap<Integer, BlockState> col = columns.get(columnKey(pos.m_123341_(), pos.m_123343_()));
-        BlockState s = col == null ? null : col.get(pos.m_123342_());
+        int layer = pos.m_123342_() - minBuildHeight;
+        BlockState s = col != null ? col.get(pos.m_123342_())
+                : layer >= 0 && layer < flatLayers.size() ? flatLayers.get(layer) : null;
         return s != null ? s : Blocks.f_50016_.m_49966_();
     }
 
@@ -128,13 +146,9 @@ public abstract class Level implements LevelAccessor {
         long ck = columnKey(pos.m_123341_(), pos.m_123343_());
         BlockState old = m_8055_(pos);
         if (state.m_60795_()) {
-            TreeMap<Integer, BlockState> col = columns.get(ck);
-            if (col != null) {
-                col.remove(pos.m_123342_());
-                if (col.isEmpty()) columns.remove(ck);
-            }
+            column(ck).remove(pos.m_123342_());
         } else {
-            columns.computeIfAbsent(ck, k -> new TreeMap<>()).put(pos.m_123342_(), state);
+            column(ck).put(pos.m_123342_(), state);
         }
         if (old.m_60734_() != state.m_60734_()) blockEntities.remove(BlockPos.m_121882_(pos.m_123341_(), pos.m_123342_(), pos.m_123343_()));
         return true;
@@ -153,7 +167,7 @@ public abstract class Level implements LevelAccessor {
 
     @Override
     public BlockPos m_5452_(Heightmap.Types type, BlockPos pos) {
-        TreeMap<Integer, BlockState> col = columns.get(columnKey(pos.m_123341_(), pos.m_123343_()));
+        TreeMap<Integer, BlockState> col = column(columnKey(pos.m_123341_(), pos.m_123343_()));
         int y = m_141937_();
         if (col != null) {
             for (Map.Entry<Integer, BlockState> e : ((NavigableMap<Integer, BlockState>) col).descendingMap().entrySet()) {
@@ -170,7 +184,10 @@ public abstract class Level implements LevelAccessor {
 
     @Override
     public boolean m_7967_(Entity entity) {
-        if (!entities.contains(entity)) entities.add(entity);
+        if (entities.contains(entity)) return true;
+        if (!f_46443_ && MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this))) return false;
+        entities.add(entity);
+        if (!f_46443_ && !(entity instanceof Player)) MinecraftServer.report("spawned " + entity);
         return true;
     }
 
