@@ -101,6 +101,7 @@ public class ModBlocks {
             BlockBehaviour.Properties.m_284310_()
                     .m_60918_(SoundType.f_56740_)
                     .m_60978_(0.0f)
+                    .m_60977_()
     );
 
     public static final RegistryObject<Block> PEACH_PLANKS = register(

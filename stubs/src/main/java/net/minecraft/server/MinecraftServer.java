@@ -7,9 +7,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.loot.LootDataManager;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
@@ -19,6 +22,21 @@ public class MinecraftServer {
     private final ServerAdvancementManager advancements = new ServerAdvancementManager();
     private final List<TickTask> pendingTasks = new ArrayList<>();
     private int tickCount;
+    /** The registries of data-pack values (damage types), filled from data at start. */
+    private final RegistryAccess registryAccess = new RegistryAccess();
+
+    /** Starts with the data on the class path loaded: damage types and advancements. */
+    public MinecraftServer() { DataPack.load(registryAccess, advancements); }
+
+    public RegistryAccess m_206579_() { return registryAccess; }
+
+    /** Recipes and loot, read from data after the mods registered their serializers and codecs. */
+    private final RecipeManager recipes = new RecipeManager();
+    private final LootDataManager lootData = new LootDataManager();
+
+    public RecipeManager getRecipeManager() { return recipes; }
+
+    public LootDataManager getLootData() { return lootData; }
 
     public void addLevel(ResourceKey<Level> key, ServerLevel level) { levels.put(key, level); }
 
@@ -59,7 +77,13 @@ public class MinecraftServer {
         for (ServerLevel level : levels.values()) level.tick();
         runDueTasks();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
+        for (Runnable r : afterTick) r.run();
     }
+
+    private final List<Runnable> afterTick = new ArrayList<>();
+
+    /** Runs r after every server tick (the host lets the client receive its packets there). */
+    public void onTickEnd(Runnable r) { afterTick.add(r); }
 
     private static final List<String> REPORTS = new ArrayList<>();
 

@@ -86,6 +86,7 @@ public final class ModLoader {
             throw new IllegalStateException("Mod loading failed", e);
         }
         loader.registerAll();
+        net.minecraft.tags.TagLoader.loadAll();
         loader.setup();
         loaded = loader;
         return loader;

@@ -4,10 +4,13 @@ package net.minecraftforge.network;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.Executor;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 
+import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
 import net.minecraftforge.network.simple.SimpleChannel;
 
 /** Creates and remembers the mod's network channels by name. */
@@ -33,5 +36,24 @@ public class NetworkRegistry {
 
     public static synchronized Map<ResourceLocation, SimpleChannel> getChannels() {
         return Collections.unmodifiableMap(CHANNELS);
+    }
+
+    /**
+     * The client's side of the connection of player: every message queued on any channel is
+     * encoded into a FriendlyByteBuf, decoded with its registered decoder and handled with a
+     * context whose work goes to clientThread. Messages for any other player are dropped (no
+     * client of theirs is connected). Each delivery is reported.
+     */
+    public static synchronized void deliverToClient(Object player, Executor clientThread) {
+        for (SimpleChannel channel : CHANNELS.values()) {
+            for (SimpleChannel.Outgoing o : channel.drainOutbox()) {
+                if (o.target().getTarget() != player) continue;
+                FriendlyByteBuf buf = new FriendlyByteBuf();
+                NetworkEvent.Context ctx = new NetworkEvent.Context(o.target().getDirection(), null, clientThread);
+                Object msg = channel.deliver(o.message(), buf, ctx);
+                MinecraftServer.report("packet " + channel.getName() + " " + msg.getClass().getSimpleName()
+                        + " " + buf.writerIndex() + " bytes -> " + player);
+            }
+        }
     }
 }

@@ -18,8 +18,16 @@ public class GuiGraphics {
         return image;
     }
 
+    private int drawCalls;
+
+    /** How many fills and strings were drawn so far. */
+    public int drawCalls() {
+        return drawCalls;
+    }
+
     /** fill: the rectangle [x1,x2) x [y1,y2), corners in either order, colour ARGB. */
     public void m_280509_(int x1, int y1, int x2, int y2, int argb) {
+        drawCalls++;
         int minX = Math.max(0, Math.min(x1, x2));
         int maxX = Math.min(image.getWidth(), Math.max(x1, x2));
         int minY = Math.max(0, Math.min(y1, y2));
@@ -33,6 +41,7 @@ public class GuiGraphics {
 
     /** drawString: draws text at (x,y), with a darker copy 1 px down-right first when shadow; returns the end x. */
     public int m_280056_(Font font, String text, int x, int y, int argb, boolean shadow) {
+        drawCalls++;
         if (text == null) {
             return x;
         }
@@ -54,7 +63,7 @@ public class GuiGraphics {
         try {
             g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
             g.setColor(new Color(argb, true));
-            g.setFont(new java.awt.Font(java.awt.Font.DIALOG, java.awt.Font.PLAIN, font.f_92710_));
+            g.setFont(font.awtFont());
             g.drawString(text, x, y + font.f_92710_ - 2);
         } catch (RuntimeException | Error e) {
             // No usable AWT font in this environment: text is left undrawn.

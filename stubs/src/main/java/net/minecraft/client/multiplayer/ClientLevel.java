@@ -1,12 +1,51 @@
 // Stand-in of Minecraft 1.20.1 for this build (see README, "The stand-in"): not the real game code.
 package net.minecraft.client.multiplayer;
 
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.level.Level;
+import java.util.function.BiConsumer;
 
-/** The client's copy of a dimension (client side: isClientSide is true). */
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.levelgen.Heightmap;
+
+/**
+ * The client's copy of a dimension (client side: isClientSide is true). In single player it reads
+ * its blocks from the server's level (see {@link #showBlocksOf}) instead of keeping a copy.
+ */
 public class ClientLevel extends Level {
+    /** How far (in columns) from the player blocks get display ticks. */
+    public static final int DISPLAY_TICK_RADIUS = 8;
+
+    private Level blocks;
+
     public ClientLevel(ResourceKey<Level> dimension) {
         super(dimension, true);
+    }
+
+    /** Single player: the blocks shown are those of the server's level. */
+    public void showBlocksOf(Level serverLevel) { this.blocks = serverLevel; }
+
+    @Override
+    public BlockState m_8055_(BlockPos pos) {
+        return blocks != null ? blocks.m_8055_(pos) : super.m_8055_(pos);
+    }
+
+    @Override
+    public BlockPos m_5452_(Heightmap.Types type, BlockPos pos) {
+        return blocks != null ? blocks.m_5452_(type, pos) : super.m_5452_(type, pos);
+    }
+
+    @Override
+    public void forRandomBlocks(BlockPos center, int radius, RandomSource random, BiConsumer<BlockPos, BlockState> action) {
+        if (blocks != null) blocks.forRandomBlocks(center, radius, random, action);
+        else super.forRandomBlocks(center, radius, random, action);
+    }
+
+    /** One client tick's display ticks: random blocks around the player get m_214162_ (particles). */
+    public void animateTick(BlockPos center) {
+        forRandomBlocks(center, DISPLAY_TICK_RADIUS, f_46441_,
+                (pos, state) -> state.m_60734_().m_214162_(state, this, pos, f_46441_));
     }
 }

@@ -4,6 +4,7 @@ package net.minecraft.server.level;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
@@ -24,18 +25,21 @@ import net.minecraft.world.level.storage.DimensionDataStorage;
 /** The server's copy of a dimension: saved data, structure templates, chunks and weather. */
 public class ServerLevel extends Level implements ServerLevelAccessor {
     private final MinecraftServer server;
-    private final DimensionDataStorage dataStorage = new DimensionDataStorage();
+    private final DimensionDataStorage dataStorage;
     private final StructureTemplateManager structureManager;
     private final Map<Long, LevelChunk> chunks = new HashMap<>();
     private int clearWeatherTime;
     private int rainTime;
 
+    /** A level whose saved data lives in worldFolder/data. */
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, RegistryAccess registryAccess,
-                       StructureTemplateManager structureManager) {
+                       StructureTemplateManager structureManager, java.nio.file.Path worldFolder) {
         super(dimension, false);
         this.server = server;
         this.registryAccess = registryAccess;
         this.structureManager = structureManager;
+        this.dataStorage = new DimensionDataStorage(worldFolder.resolve("data"));
+        registryAccess.add(net.minecraft.world.level.levelgen.structure.Structure.registry());
     }
 
     public MinecraftServer m_7654_() { return server; }
@@ -46,6 +50,29 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         dayTime++;
         for (Entity e : new ArrayList<>(entities)) if (!e.m_213877_()) e.m_8119_();
         entities.removeIf(Entity::m_213877_);
+        net.minecraft.world.level.NaturalSpawner.tick(this);
+        tickWeather();
+        for (ServerPlayer p : m_6907_()) {
+            forRandomBlocks(p.m_20183_(), RANDOM_TICK_RADIUS, f_46441_, (pos, state) -> {
+                if (state.m_60734_().isRandomlyTicking(state)) state.m_60734_().randomTick(state, this, pos, f_46441_);
+            });
+        }
+    }
+
+    /** How far (in columns) from each player blocks get random ticks. */
+    public static final int RANDOM_TICK_RADIUS = 8;
+
+    /** The weather's time runs down; rain stops when its time is up. */
+    private void tickWeather() {
+        if (raining) {
+            if (rainTime > 0 && --rainTime == 0) {
+                raining = false;
+                thundering = false;
+                MinecraftServer.report("weather: the rain stops");
+            }
+        } else if (clearWeatherTime > 0) {
+            clearWeatherTime--;
+        }
     }
 
     public DimensionDataStorage m_8895_() { return dataStorage; }
@@ -80,6 +107,9 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
      */
     public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count,
                                                    double dx, double dy, double dz, double speed) {
+        // count 0 sends one particle whose offsets are its velocity; otherwise count particles spread by the offsets
+        MinecraftServer.report(String.format(Locale.ROOT, "particles %s x%d at %.2f %.2f %.2f %s %.2f %.2f %.2f speed %.2f",
+                particleName(particle), count, x, y, z, count == 0 ? "moving" : "spread", dx, dy, dz, speed));
         return m_6907_().size();
     }
 
@@ -89,6 +119,13 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         this.rainTime = rainTime;
         this.raining = raining;
         this.thundering = thundering;
+        MinecraftServer.report("weather: " + weather());
+    }
+
+    /** The weather as the console prints it. */
+    public String weather() {
+        return raining ? (thundering ? "thunder" : "rain") + " for " + rainTime + " ticks"
+                : "clear for " + clearWeatherTime + " ticks";
     }
 
     public int clearWeatherTime() { return clearWeatherTime; }

@@ -2,7 +2,10 @@
 package net.minecraft.world.damagesource;
 
 import net.minecraft.core.Holder;
+import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 
 /**
  * One instance of damage: its type, the entity that dealt it directly (a projectile, say) and the
@@ -31,6 +34,25 @@ public class DamageSource {
     public Entity m_7639_() { return causingEntity; }
     /** The entity that touched the victim, e.g. the projectile itself. */
     public Entity getDirectEntity() { return directEntity; }
+
+    /**
+     * The death message "death.attack.<message id>": with the victim's and the attacker's names when
+     * an entity dealt the damage; else, when the victim was fighting someone (its last attacker),
+     * the ".player" form ("... while fighting %2$s") naming that one; else the victim's name alone.
+     */
+    public Component getLocalizedDeathMessage(LivingEntity victim) {
+        String key = "death.attack." + getMsgId();
+        Entity attacker = causingEntity != null ? causingEntity : directEntity;
+        if (attacker != null) return Component.m_237110_(key, name(victim), name(attacker));
+        Entity fighting = victim.getLastHurtByMob();
+        return fighting == null || fighting == victim ? Component.m_237110_(key, name(victim))
+                : Component.m_237110_(key + ".player", name(victim), name(fighting));
+    }
+
+    /** A player by name, any other entity by its type's translated name. */
+    private static Component name(Entity e) {
+        return e instanceof Player p ? Component.m_237113_(p.getName()) : Component.m_237115_(e.m_6095_().getDescriptionId());
+    }
 
     @Override
     public String toString() { return "DamageSource(" + getMsgId() + ")"; }

@@ -3,46 +3,59 @@ package net.minecraft.world.damagesource;
 
 import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 
 /** Makes the built-in damage sources of a level. */
 public class DamageSources {
-    private final Holder<DamageType> magic = Holder.m_205709_(new DamageType("magic"));
-    private final Holder<DamageType> indirectMagic = Holder.m_205709_(new DamageType("indirectMagic"));
-    private final Holder<DamageType> thrown = Holder.m_205709_(new DamageType("thrown"));
-    private final Holder<DamageType> playerAttack = Holder.m_205709_(new DamageType("player", 0.1F));
-    private final Holder<DamageType> mobAttack = Holder.m_205709_(new DamageType("mob", 0.1F));
-    private final Holder<DamageType> lightning = Holder.m_205709_(new DamageType("lightningBolt"));
-    private final Holder<DamageType> generic = Holder.m_205709_(new DamageType("generic"));
-
     private final RegistryAccess registryAccess;
 
     public DamageSources() { this(null); }
 
-    /** The registries hold the data-pack damage types; the built-in sources here do not need them. */
+    /** The registries hold the data-pack damage types, the vanilla ones (minecraft:magic, ...) included. */
     public DamageSources(RegistryAccess registryAccess) { this.registryAccess = registryAccess; }
+
+    /** The damage type minecraft:<id> from the damage-type registry; throws when the data lacks it. */
+    private Holder<DamageType> type(String id) {
+        ResourceKey<DamageType> key = ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation("minecraft", id));
+        return registryAccess.m_175515_(Registries.f_268580_).m_246971_(key);
+    }
 
     public RegistryAccess registryAccess() { return registryAccess; }
 
     /** Magic damage with no entity behind it. */
-    public DamageSource m_269425_() { return new DamageSource(magic); }
+    public DamageSource m_269425_() { return new DamageSource(type("magic")); }
 
     /** Magic damage dealt by direct on behalf of causing. */
-    public DamageSource m_269104_(Entity direct, Entity causing) { return new DamageSource(indirectMagic, direct, causing); }
+    public DamageSource m_269104_(Entity direct, Entity causing) { return new DamageSource(type("indirect_magic"), direct, causing); }
 
     /** A projectile hit: the first entity is the owner responsible, the second the projectile. */
-    public DamageSource m_269390_(Entity owner, Entity projectile) { return new DamageSource(thrown, projectile, owner); }
+    public DamageSource m_269390_(Entity owner, Entity projectile) { return new DamageSource(type("thrown"), projectile, owner); }
 
     /** Lightning damage around a strike set off by a projectile (second) for its owner (first). */
-    public DamageSource m_269036_(Entity owner, Entity projectile) { return new DamageSource(lightning, projectile, owner); }
+    public DamageSource m_269036_(Entity owner, Entity projectile) { return new DamageSource(type("lightning_bolt"), projectile, owner); }
 
     /** A player's melee hit. */
-    public DamageSource m_269075_(Player player) { return new DamageSource(playerAttack, player); }
+    public DamageSource m_269075_(Player player) { return new DamageSource(type("player_attack"), player); }
 
     /** A mob's melee hit. */
-    public DamageSource mobAttack(LivingEntity mob) { return new DamageSource(mobAttack, mob); }
+    public DamageSource mobAttack(LivingEntity mob) { return new DamageSource(type("mob_attack"), mob); }
 
-    public DamageSource generic() { return new DamageSource(generic); }
+    public DamageSource generic() { return new DamageSource(type("generic")); }
+
+    /** A lightning strike with nobody behind it. */
+    public DamageSource lightningBolt() { return new DamageSource(type("lightning_bolt")); }
+
+    /** An explosion: direct is what blew up (or null), causing who set it off. */
+    public DamageSource explosion(Entity direct, Entity causing) { return new DamageSource(type("explosion"), direct, causing); }
+
+    /** Burning. */
+    public DamageSource onFire() { return new DamageSource(type("on_fire")); }
+
+    /** What the kill command deals. */
+    public DamageSource genericKill() { return new DamageSource(type("generic_kill")); }
 }

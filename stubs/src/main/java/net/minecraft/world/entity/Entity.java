@@ -28,7 +28,7 @@ public abstract class Entity {
     private final EntityType<?> type;
     private final Level level;
     private final int id = ENTITY_COUNTER.incrementAndGet();
-    private final UUID uuid = UUID.randomUUID();
+    private UUID uuid = UUID.randomUUID();
     private Vec3 position = Vec3.f_82478_;
     private BlockPos blockPosition = BlockPos.f_121853_;
     public double xo, yo, zo;
@@ -66,6 +66,8 @@ public abstract class Entity {
     public EntityType<?> m_6095_() { return type; }
     public int m_19879_() { return id; }
     public UUID m_20148_() { return uuid; }
+    /** setUUID: the same player coming back (respawn, relog) keeps its UUID. */
+    public void m_20084_(UUID uuid) { this.uuid = uuid; }
     public Level m_9236_() { return level; }
     public MinecraftServer m_20194_() { return level instanceof ServerLevel sl ? sl.m_7654_() : null; }
     public DamageSources m_269291_() { return level.m_269111_(); }
@@ -87,8 +89,8 @@ public abstract class Entity {
     public void m_6034_(double x, double y, double z) {
         this.position = new Vec3(x, y, z);
         this.blockPosition = BlockPos.m_274561_(x, y, z);
-        float w = type == null ? 0.0F : type.getWidth() / 2.0F;
-        float h = type == null ? 0.0F : type.getHeight();
+        float w = getBbWidth() / 2.0F;
+        float h = m_20206_();
         this.bb = new AABB(x - w, y, z - w, x + w, y + h, z + w);
     }
 
@@ -231,6 +233,8 @@ public abstract class Entity {
     public RemovalReason getRemovalReason() { return removalReason; }
     public void remove(RemovalReason reason) { if (removalReason == null) removalReason = reason; }
     public void m_146870_() { remove(RemovalReason.DISCARDED); }
+    /** kill: as the kill command does; a plain entity is simply removed. */
+    public void m_6074_() { remove(RemovalReason.KILLED); }
 
     public int getRemainingFireTicks() { return remainingFireTicks; }
     /** Sets the fire countdown in ticks. */
@@ -256,17 +260,29 @@ public abstract class Entity {
     // --- ticking ---
     public void m_8119_() { baseTick(); }
 
-    /** Per-tick base work: remembers the old position and counts ticks and fire. */
+    /**
+     * Per-tick base work: remembers the old position and counts ticks and fire. A burning entity
+     * takes 1 fire damage each second (on the server); water puts the fire out.
+     */
     public void baseTick() {
         this.xo = m_20185_(); this.yo = m_20186_(); this.zo = m_20189_();
         this.yRotO = yRot; this.xRotO = xRot;
         this.f_19797_++;
-        if (remainingFireTicks > 0) remainingFireTicks--;
+        if (remainingFireTicks > 0) {
+            if (wasTouchingWater) remainingFireTicks = 0;
+            else {
+                if (remainingFireTicks % 20 == 0 && level != null && !level.m_5776_()) m_6469_(m_269291_().onFire(), 1.0F);
+                remainingFireTicks--;
+            }
+        }
     }
 
     // --- saving ---
     protected void m_7378_(CompoundTag tag) {}
     protected void m_7380_(CompoundTag tag) {}
+
+    /** load: reads the entity's saved fields from the tag (its m_7378_), as a summon or a chunk load does. */
+    public void m_20258_(CompoundTag tag) { m_7378_(tag); }
 
     @Override
     public String toString() {

@@ -15,6 +15,11 @@ public class EntityType<T extends Entity> {
     public static final EntityType<LightningBolt> f_20465_ =
             Builder.<LightningBolt>m_20704_(LightningBolt::new, MobCategory.MISC).m_20699_(0.0F, 0.0F).m_20712_("lightning_bolt");
 
+    /** Wolf: an animal a player can tame (the console's summon tames it to the player). */
+    public static final EntityType<net.minecraft.world.entity.animal.Wolf> WOLF =
+            Builder.<net.minecraft.world.entity.animal.Wolf>m_20704_(net.minecraft.world.entity.animal.Wolf::new, MobCategory.CREATURE)
+                    .m_20699_(0.6F, 0.85F).m_20712_("wolf");
+
     /** Dropped item. */
     public static final EntityType<net.minecraft.world.entity.item.ItemEntity> ITEM =
             Builder.<net.minecraft.world.entity.item.ItemEntity>m_20704_(net.minecraft.world.entity.item.ItemEntity::new, MobCategory.MISC)
@@ -23,6 +28,26 @@ public class EntityType<T extends Entity> {
     public static final EntityType<net.minecraft.world.entity.projectile.Arrow> ARROW =
             Builder.<net.minecraft.world.entity.projectile.Arrow>m_20704_(net.minecraft.world.entity.projectile.Arrow::new, MobCategory.MISC)
                     .m_20699_(0.5F, 0.5F).m_20712_("arrow");
+
+    // Vanilla mobs the mod names (and the console may summon), with their box sizes.
+    public static final EntityType<net.minecraft.world.entity.npc.Villager> VILLAGER =
+            Builder.<net.minecraft.world.entity.npc.Villager>m_20704_(net.minecraft.world.entity.npc.Villager::new, MobCategory.MISC)
+                    .m_20699_(0.6F, 1.95F).m_20712_("villager");
+    public static final EntityType<net.minecraft.world.entity.animal.IronGolem> IRON_GOLEM =
+            Builder.<net.minecraft.world.entity.animal.IronGolem>m_20704_(net.minecraft.world.entity.animal.IronGolem::new, MobCategory.MISC)
+                    .m_20699_(1.4F, 2.7F).m_20712_("iron_golem");
+    public static final EntityType<net.minecraft.world.entity.monster.Zombie> ZOMBIE =
+            Builder.<net.minecraft.world.entity.monster.Zombie>m_20704_(net.minecraft.world.entity.monster.Zombie::new, MobCategory.MONSTER)
+                    .m_20699_(0.6F, 1.95F).m_20712_("zombie");
+    public static final EntityType<net.minecraft.world.entity.monster.Creeper> CREEPER =
+            Builder.<net.minecraft.world.entity.monster.Creeper>m_20704_(net.minecraft.world.entity.monster.Creeper::new, MobCategory.MONSTER)
+                    .m_20699_(0.6F, 1.7F).m_20712_("creeper");
+    public static final EntityType<net.minecraft.world.entity.boss.wither.WitherBoss> WITHER =
+            Builder.<net.minecraft.world.entity.boss.wither.WitherBoss>m_20704_(net.minecraft.world.entity.boss.wither.WitherBoss::new, MobCategory.MONSTER)
+                    .m_20699_(0.9F, 3.5F).m_20712_("wither");
+    public static final EntityType<net.minecraft.world.entity.boss.enderdragon.EnderDragon> ENDER_DRAGON =
+            Builder.<net.minecraft.world.entity.boss.enderdragon.EnderDragon>m_20704_(net.minecraft.world.entity.boss.enderdragon.EnderDragon::new, MobCategory.MONSTER)
+                    .m_20699_(16.0F, 8.0F).m_20712_("ender_dragon");
 
     private final EntityFactory<T> factory;
     private final MobCategory category;
@@ -56,16 +81,7 @@ public class EntityType<T extends Entity> {
 
     /** Collects the settings of an entity type. */
     public static class Builder<T extends Entity> {
-        /** Dropped item. */
-    public static final EntityType<net.minecraft.world.entity.item.ItemEntity> ITEM =
-            Builder.<net.minecraft.world.entity.item.ItemEntity>m_20704_(net.minecraft.world.entity.item.ItemEntity::new, MobCategory.MISC)
-                    .m_20699_(0.25F, 0.25F).m_20712_("item");
-    /** Arrow. */
-    public static final EntityType<net.minecraft.world.entity.projectile.Arrow> ARROW =
-            Builder.<net.minecraft.world.entity.projectile.Arrow>m_20704_(net.minecraft.world.entity.projectile.Arrow::new, MobCategory.MISC)
-                    .m_20699_(0.5F, 0.5F).m_20712_("arrow");
-
-    private final EntityFactory<T> factory;
+        private final EntityFactory<T> factory;
         private final MobCategory category;
         private float width = 0.6F;
         private float height = 1.8F;

@@ -84,7 +84,20 @@ public abstract class LivingEntity extends Entity {
     public void m_21153_(float value) { this.health = Math.max(0.0F, Math.min(value, m_21233_())); }
     /** Adds health to a living entity; the dead stay dead. */
     public void m_5634_(float amount) {
-        if (m_21223_() > 0.0F) m_21153_(m_21223_() + amount);
+        if (m_21223_() <= 0.0F) return;
+        float before = m_21223_();
+        m_21153_(before + amount);
+        if (m_21223_() != before) report(String.format(java.util.Locale.ROOT, "heal %s +%.1f -> %.1f/%.1f",
+                reportName(), m_21223_() - before, m_21223_(), m_21233_()));
+    }
+
+    /** "#id namespace:type", how the console names the entity in report lines. */
+    public String reportName() {
+        return "#" + m_19879_() + " " + net.minecraftforge.registries.ForgeRegistries.ENTITY_TYPES.getKey(m_6095_());
+    }
+
+    private void report(String line) {
+        if (m_9236_() != null && !m_9236_().m_5776_()) net.minecraft.server.MinecraftServer.report(line);
     }
     public float m_6103_() { return absorptionAmount; }
     public void m_7911_(float amount) { this.absorptionAmount = Math.max(0.0F, amount); }
@@ -125,16 +138,29 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    /** Takes the damage off absorption first, then health, after LivingDamageEvent. */
+    /**
+     * Armour takes 4% a point off the damage (at most 20 points, 80%), then resistance 20% a level
+     * (level V and up blocks it all); then LivingDamageEvent (cancel: no damage) and the rest comes off absorption first, then health.
+     */
     protected void m_6475_(DamageSource source, float amount) {
+        float armor = (float) Math.min(20.0, m_21133_(Attributes.f_22284_));
+        if (armor > 0.0F) amount *= 1.0F - armor * 0.04F;
+        MobEffectInstance resistance = activeEffects.get(net.minecraft.world.effect.MobEffects.f_19606_);
+        if (resistance != null) amount *= Math.max(0.0F, 1.0F - 0.2F * (resistance.m_19564_() + 1));
+        if (amount <= 0.0F) return;
         LivingDamageEvent event = new LivingDamageEvent(this, source, amount);
-        if (MinecraftForge.EVENT_BUS.post(event)) return;
+        if (MinecraftForge.EVENT_BUS.post(event)) {
+            report("hurt " + reportName() + " " + source.getMsgId() + " canceled by LivingDamageEvent");
+            return;
+        }
         amount = event.getAmount();
         if (amount <= 0.0F) return;
         float absorbed = Math.min(absorptionAmount, amount);
         m_7911_(absorptionAmount - absorbed);
         float rest = amount - absorbed;
         if (rest > 0.0F) m_21153_(m_21223_() - rest);
+        report(String.format(java.util.Locale.ROOT, "hurt %s %s %.2f%s -> %.1f/%.1f", reportName(), source.getMsgId(), amount,
+                absorbed > 0.0F ? String.format(java.util.Locale.ROOT, " (absorbed %.2f)", absorbed) : "", m_21223_(), m_21233_()));
     }
 
     /** Dies once: LivingDeathEvent (cancelable), then loot, then the death countdown. */
@@ -145,10 +171,16 @@ public abstract class LivingEntity extends Entity {
             return;
         }
         this.dead = true;
+        report("died " + reportName() + " " + source.getMsgId()
+                + (source.m_7639_() != null ? " by #" + source.m_7639_().m_19879_() : ""));
         if (m_9236_() != null && !m_9236_().m_5776_()) {
             m_7472_(source, 0, lastHurtByPlayer != null);
         }
     }
+
+    /** kill: all the health off at once, by the generic kill damage. */
+    @Override
+    public void m_6074_() { m_6469_(m_269291_().genericKill(), Float.MAX_VALUE); }
 
     /** Drops extra loot on death; recentlyHit is true when a player hurt the entity. */
     protected void m_7472_(DamageSource source, int lootingLevel, boolean recentlyHit) {}
@@ -161,9 +193,10 @@ public abstract class LivingEntity extends Entity {
     @Override
     public boolean m_142535_(float fallDistance, float multiplier, DamageSource source) { return false; }
 
-    /** Melee attack on the target with the attack damage attribute. */
+    /** Melee attack on the target with the attack damage attribute plus the held sword's damage. */
     public boolean m_7327_(Entity target) {
         float dmg = (float) m_21133_(Attributes.f_22281_);
+        if (m_21205_().m_41720_() instanceof net.minecraft.world.item.SwordItem sword) dmg += sword.m_43299_();
         return target.m_6469_(m_269291_().mobAttack(this), dmg);
     }
 
@@ -198,6 +231,8 @@ public abstract class LivingEntity extends Entity {
         }
         m_6021_(x, by, z);
         m_20256_(Vec3.f_82478_);
+        if (!level.m_5776_()) net.minecraft.server.MinecraftServer.report(String.format(java.util.Locale.ROOT,
+                "teleported #%d to %.2f %.2f %.2f", m_19879_(), x, (double) by, z));
         return true;
     }
 
@@ -206,11 +241,10 @@ public abstract class LivingEntity extends Entity {
         return s != null && !s.m_60795_() && s.m_60819_().m_76178_();
     }
 
-    /** Jumps: upward speed from m_6118_. */
+    /** Jumps: upward speed from m_6118_; the on-ground flag stays until the next move leaves the ground. */
     public void m_6135_() {
         Vec3 v = m_20184_();
         m_20334_(v.f_82479_, m_6118_(), v.f_82481_);
-        setOnGround(false);
     }
 
     /** Upward speed of a jump. */
@@ -221,21 +255,51 @@ public abstract class LivingEntity extends Entity {
     @Override public void setYHeadRot(float rot) { this.yHeadRot = rot; }
     public void m_5618_(float rot) { this.f_20883_ = rot; }
     public float m_21324_(float partialTick) { return attackAnim; }
+
+    /** Swing length in ticks. */
+    public static final int SWING_TICKS = 6;
+    protected boolean swinging;
+    protected int swingTime;
+
+    /** swing: starts (or restarts) the arm swing; the attack animation runs 0 to 1 over {@link #SWING_TICKS} ticks. */
+    public void m_6674_(InteractionHand hand) {
+        this.swinging = true;
+        this.swingTime = 0;
+    }
+
+    /** One tick of the swing: attackAnim = ticks swung / SWING_TICKS, back to 0 when done. */
+    protected void updateSwingTime() {
+        if (swinging && ++swingTime >= SWING_TICKS) { swinging = false; swingTime = 0; }
+        this.attackAnim = (float) swingTime / SWING_TICKS;
+    }
     public void setAttackAnim(float anim) { this.attackAnim = anim; }
 
     // --- effects ---
-    /** Adds an effect; an existing one of the same type is replaced only by a stronger or longer one. */
+    /**
+     * Adds an effect, one instance per effect type: an existing one is replaced only by a higher
+     * amplifier, or by the same amplifier lasting longer; a weaker one is refused. The effect's
+     * attribute changes follow the instance that stays.
+     */
     public boolean m_7292_(MobEffectInstance instance) {
-        MobEffectInstance old = activeEffects.get(instance.m_19544_());
+        MobEffect effect = instance.m_19544_();
+        MobEffectInstance old = activeEffects.get(effect);
         if (old != null) {
             if (instance.m_19564_() < old.m_19564_()) return false;
             if (instance.m_19564_() == old.m_19564_() && instance.m_19557_() <= old.m_19557_()) return false;
+            effect.removeAttributeModifiers(this, old.m_19564_());
         }
-        activeEffects.put(instance.m_19544_(), instance);
+        activeEffects.put(effect, instance);
+        effect.addAttributeModifiers(this, instance.m_19564_());
         return true;
     }
 
-    public boolean m_21195_(MobEffect effect) { return activeEffects.remove(effect) != null; }
+    /** Removes the effect (and its attribute changes); true if it was there. */
+    public boolean m_21195_(MobEffect effect) {
+        MobEffectInstance old = activeEffects.remove(effect);
+        if (old == null) return false;
+        effect.removeAttributeModifiers(this, old.m_19564_());
+        return true;
+    }
     public Collection<MobEffectInstance> m_21220_() { return Collections.unmodifiableCollection(activeEffects.values()); }
     public Map<MobEffect, MobEffectInstance> getActiveEffectsMap() { return activeEffects; }
     public boolean hasEffect(MobEffect effect) { return activeEffects.containsKey(effect); }
@@ -246,7 +310,9 @@ public abstract class LivingEntity extends Entity {
         Iterator<MobEffectInstance> it = new java.util.ArrayList<>(activeEffects.values()).iterator();
         while (it.hasNext()) {
             MobEffectInstance inst = it.next();
-            if (!inst.tick(this)) activeEffects.remove(inst.m_19544_(), inst);
+            if (!inst.tick(this) && activeEffects.remove(inst.m_19544_(), inst)) {
+                inst.m_19544_().removeAttributeModifiers(this, inst.m_19564_());
+            }
         }
     }
 
@@ -308,7 +374,9 @@ public abstract class LivingEntity extends Entity {
         super.m_8119_();
         if (f_19802_ > 0) f_19802_--;
         if (hurtTime > 0) hurtTime--;
+        if (health > m_21233_()) health = m_21233_(); // a lowered max health caps the health
         tickEffects();
+        updateSwingTime();
         updateUsingItem();
         if (m_21224_()) tickDeath();
         else aiStep();

@@ -25,6 +25,7 @@ public abstract class Mob extends LivingEntity {
     private LivingEntity target;
     private boolean persistenceRequired;
     private boolean canPickUpLoot;
+    private boolean noAi;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -62,9 +63,19 @@ public abstract class Mob extends LivingEntity {
         return spawnData;
     }
 
+    /** Reads NoAI: a mob without AI runs no goals, navigation or look control. */
+    @Override
+    protected void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
+        this.noAi = tag.m_128471_("NoAI");
+    }
+
+    public boolean isNoAi() { return noAi; }
+
     /** AI step: drops a dead target, then runs target goals, goals, navigation and look control. */
     @Override
     protected void serverAiStep() {
+        if (noAi) return;
         if (target != null && !target.m_6084_()) target = null;
         f_21346_.tick();
         f_21345_.tick();

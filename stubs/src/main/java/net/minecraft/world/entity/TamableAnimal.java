@@ -6,6 +6,7 @@ import net.minecraft.world.level.Level;
 /** An animal a player can tame; it then has an owner. */
 public abstract class TamableAnimal extends Animal {
     private boolean tame;
+    private java.util.UUID ownerUUID;
 
     protected TamableAnimal(EntityType<? extends TamableAnimal> type, Level level) {
         super(type, level);
@@ -14,4 +15,7 @@ public abstract class TamableAnimal extends Animal {
     /** Whether a player has tamed it. */
     public boolean m_21824_() { return tame; }
     public void setTame(boolean tame) { this.tame = tame; }
+    /** Tames it to the player, who becomes its owner. */
+    public void tame(net.minecraft.world.entity.player.Player owner) { this.tame = true; this.ownerUUID = owner.m_20148_(); }
+    public java.util.UUID getOwnerUUID() { return ownerUUID; }
 }

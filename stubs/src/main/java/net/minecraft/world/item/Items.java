@@ -26,6 +26,13 @@ public final class Items {
     /** The fixed drop of the white corpse. */
     public static final Item f_42583_ = register("rotten_flesh", new Item(new Item.Properties()));
 
+    static {
+        // Items only the mod's data names (the barracks chest loot table).
+        for (String name : new String[] {"bread", "arrow", "iron_ingot", "cooked_beef", "leather"}) {
+            register(name, new Item(new Item.Properties()));
+        }
+    }
+
     private Items() {}
 
     private static Item register(String name, Item item) {

@@ -4,13 +4,16 @@ package net.minecraft.world.level;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.NavigableMap;
 import java.util.TreeMap;
+import java.util.function.BiConsumer;
 import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -22,6 +25,7 @@ import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.entity.LevelEntityGetter;
@@ -150,8 +154,28 @@ public abstract class Level implements LevelAccessor {
         } else {
             column(ck).put(pos.m_123342_(), state);
         }
-        if (old.m_60734_() != state.m_60734_()) blockEntities.remove(BlockPos.m_121882_(pos.m_123341_(), pos.m_123342_(), pos.m_123343_()));
+        long bk = BlockPos.m_121882_(pos.m_123341_(), pos.m_123342_(), pos.m_123343_());
+        if (old.m_60734_() != state.m_60734_()) blockEntities.remove(bk);
+        BlockEntity be = blockEntities.get(bk);
+        if (be != null) be.setBlockState(state);
+        else if (state.m_60734_() instanceof EntityBlock eb) setBlockEntity(eb.newBlockEntity(pos, state));
         return true;
+    }
+
+    /**
+     * Random picks for random and display ticks: for each column within radius of the centre, one
+     * position from the bottom of the world up to just above the column's top block.
+     */
+    public void forRandomBlocks(BlockPos center, int radius, RandomSource random, BiConsumer<BlockPos, BlockState> action) {
+        for (int x = center.m_123341_() - radius; x <= center.m_123341_() + radius; x++) {
+            for (int z = center.m_123343_() - radius; z <= center.m_123343_() + radius; z++) {
+                TreeMap<Integer, BlockState> col = columns.get(columnKey(x, z));
+                int top = col != null ? (col.isEmpty() ? minBuildHeight - 1 : col.lastKey())
+                        : minBuildHeight + flatLayers.size() - 1;
+                BlockPos pos = new BlockPos(x, minBuildHeight + random.m_188503_(top + 2 - minBuildHeight), z);
+                action.accept(pos, m_8055_(pos));
+            }
+        }
     }
 
     @Override
@@ -165,16 +189,15 @@ public abstract class Level implements LevelAccessor {
         blockEntities.put(BlockPos.m_121882_(p.m_123341_(), p.m_123342_(), p.m_123343_()), be);
     }
 
+    /** The top block of the heightmap's kind in the column (one below the build floor when none). */
     @Override
     public BlockPos m_5452_(Heightmap.Types type, BlockPos pos) {
         TreeMap<Integer, BlockState> col = column(columnKey(pos.m_123341_(), pos.m_123343_()));
-        int y = m_141937_();
-        if (col != null) {
-            for (Map.Entry<Integer, BlockState> e : ((NavigableMap<Integer, BlockState>) col).descendingMap().entrySet()) {
-                if (type.counts().test(e.getValue())) {
-                    y = e.getKey() + 1;
-                    break;
-                }
+        int y = m_141937_() - 1;
+        for (Map.Entry<Integer, BlockState> e : ((NavigableMap<Integer, BlockState>) col).descendingMap().entrySet()) {
+            if (type.counts().test(e.getValue())) {
+                y = e.getKey();
+                break;
             }
         }
         return new BlockPos(pos.m_123341_(), y, pos.m_123343_());
@@ -204,7 +227,7 @@ public abstract class Level implements LevelAccessor {
 
     public <T extends Entity> List<T> m_6443_(Class<T> clazz, AABB area, Predicate<? super T> filter) {
         List<T> out = new ArrayList<>();
-        for (Entity e : new ArrayList<>(entities)) {
+        for (Entity e : withParts()) {
             if (!clazz.isInstance(e) || e.m_213877_() || !e.m_20191_().m_82381_(area)) continue;
             T t = clazz.cast(e);
             if (filter.test(t)) out.add(t);
@@ -215,11 +238,20 @@ public abstract class Level implements LevelAccessor {
     /** Entities other than except whose boxes touch the area and that pass the filter. */
     public List<Entity> m_6249_(Entity except, AABB area, Predicate<? super Entity> filter) {
         List<Entity> out = new ArrayList<>();
-        for (Entity e : new ArrayList<>(entities)) {
+        for (Entity e : withParts()) {
             if (e == except || e.m_213877_() || !e.m_20191_().m_82381_(area)) continue;
             if (filter.test(e)) out.add(e);
         }
         return out;
+    }
+
+    /** The entities and the body parts of those made of parts (the ender dragon), as queries see them. */
+    private List<Entity> withParts() {
+        List<Entity> all = new ArrayList<>(entities);
+        for (Entity e : entities) {
+            if (e instanceof net.minecraft.world.entity.boss.enderdragon.EnderDragon d) all.addAll(List.of(d.getSubEntities()));
+        }
+        return all;
     }
 
     public List<? extends Player> m_6907_() {
@@ -230,13 +262,27 @@ public abstract class Level implements LevelAccessor {
 
     // ---------------------------------------------------------------- effects
 
-    /** A client-side particle; nothing is drawn. */
+    /** A particle drawn on a client level (printed there, with its velocity); a server level draws nothing. */
     public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
+        if (f_46443_) MinecraftServer.report(String.format(Locale.ROOT, "client particle %s at %.2f %.2f %.2f moving %.2f %.2f %.2f",
+                particleName(particle), x, y, z, dx, dy, dz));
     }
 
     /** Plays a sound to everyone near the point except the given player. */
     public void m_6263_(Player except, double x, double y, double z, SoundEvent sound, SoundSource source,
                         float volume, float pitch) {
+        MinecraftServer.report(String.format(Locale.ROOT, "%ssound %s at %.2f %.2f %.2f volume %.1f pitch %.2f",
+                f_46443_ ? "client " : "", sound, x, y, z, volume, pitch));
+    }
+
+    /** A particle as the console prints it: dust as dust#rrggbb/size, others by type name. */
+    public static String particleName(ParticleOptions particle) {
+        if (particle instanceof DustParticleOptions d) {
+            int rgb = Math.round(d.m_252837_().x() * 255) << 16 | Math.round(d.m_252837_().y() * 255) << 8
+                    | Math.round(d.m_252837_().z() * 255);
+            return String.format(Locale.ROOT, "dust#%06x/%.1f", rgb, d.m_175813_());
+        }
+        return particle.m_6012_().name();
     }
 
     @Override

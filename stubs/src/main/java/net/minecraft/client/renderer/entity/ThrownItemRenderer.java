@@ -3,9 +3,11 @@ package net.minecraft.client.renderer.entity;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.projectile.ItemSupplier;
+import net.minecraft.world.item.ItemStack;
 
 /** Draws a thrown projectile as its item's sprite, taken from the item texture atlas. */
-public class ThrownItemRenderer<T extends Entity> extends EntityRenderer<T> {
+public class ThrownItemRenderer<T extends Entity & ItemSupplier> extends EntityRenderer<T> {
     private static final ResourceLocation ITEM_ATLAS =
             ResourceLocation.fromNamespaceAndPath("minecraft", "textures/atlas/blocks.png");
 
@@ -17,5 +19,10 @@ public class ThrownItemRenderer<T extends Entity> extends EntityRenderer<T> {
     @Override
     public ResourceLocation m_5478_(T entity) {
         return ITEM_ATLAS;
+    }
+
+    /** The item whose sprite is drawn for the entity: the item it carries (getItem). */
+    public ItemStack itemOf(T entity) {
+        return entity.m_7846_();
     }
 }

@@ -5,7 +5,7 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.boss.enderdragon.EnderDragon;
 
-/** One body part of the ender dragon; damage to it goes to the dragon. */
+/** One body part of the ender dragon, with its own box; damage to it goes to the dragon. */
 public class EnderDragonPart extends Entity {
     /** parentMob */
     public final EnderDragon f_31010_;
@@ -23,6 +23,11 @@ public class EnderDragonPart extends Entity {
 
     public float partWidth() { return width; }
     public float partHeight() { return height; }
+
+    @Override public float getBbWidth() { return width; }
+    @Override public float m_20206_() { return height; }
+    @Override public boolean m_6084_() { return f_31010_.m_6084_(); }
+    @Override public boolean m_213877_() { return f_31010_.m_213877_(); }
 
     @Override
     public boolean m_6469_(DamageSource source, float amount) {

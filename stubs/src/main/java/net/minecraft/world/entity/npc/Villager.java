@@ -24,6 +24,13 @@ public class Villager extends AbstractVillager {
                 .m_22268_(Attributes.f_22277_, 48.0);
     }
 
+    /** Wanders about and looks at players. */
+    @Override
+    protected void m_8099_() {
+        f_21345_.m_25352_(7, new net.minecraft.world.entity.ai.goal.WaterAvoidingRandomStrollGoal(this, 0.6));
+        f_21345_.m_25352_(8, new net.minecraft.world.entity.ai.goal.LookAtPlayerGoal(this, Player.class, 8.0F));
+    }
+
     /** mobInteract */
     public InteractionResult m_6071_(Player player, InteractionHand hand) {
         return InteractionResult.PASS;

@@ -64,8 +64,11 @@ public abstract class Player extends LivingEntity {
 
     // --- messages ---
     @Override public void m_213846_(Component message) { messages.add(message); }
-    /** Shows a message, in the action bar when actionBar is true. */
-    public void m_5661_(Component message, boolean actionBar) { messages.add(message); }
+    /** Shows a message, in the action bar (reported as "[actionbar] ...") when actionBar is true. */
+    public void m_5661_(Component message, boolean actionBar) {
+        if (actionBar) net.minecraft.server.MinecraftServer.report("[actionbar] " + message.getString());
+        else messages.add(message);
+    }
     /** Messages received since the last call, oldest first. */
     public List<Component> drainMessages() {
         List<Component> out = new ArrayList<>(messages);
@@ -102,11 +105,21 @@ public abstract class Player extends LivingEntity {
         return super.m_6469_(source, amount);
     }
 
-    /** A melee attack: AttackEntityEvent (cancelable), then a hit with the attack damage attribute. */
-    public void attack(Entity target) {
-        if (MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(this, target))) return;
+    /**
+     * A melee attack: AttackEntityEvent (cancelable: no hit), then a player-attack hit of the attack
+     * damage attribute plus the sword's damage (its modifier plus its tier's bonus) in the main hand.
+     * Returns whether the hit landed.
+     */
+    public boolean attack(Entity target) {
+        if (MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(this, target))) return false;
+        return target.m_6469_(m_269291_().m_269075_(this), attackDamage());
+    }
+
+    /** Damage of a melee hit: the attack damage attribute plus the held sword's damage. */
+    public float attackDamage() {
         float dmg = (float) m_21133_(Attributes.f_22281_);
-        target.m_6469_(m_269291_().m_269075_(this), dmg);
+        if (m_21205_().m_41720_() instanceof net.minecraft.world.item.SwordItem sword) dmg += sword.m_43299_();
+        return dmg;
     }
 
     /** A dead player stays in the level until it respawns. */

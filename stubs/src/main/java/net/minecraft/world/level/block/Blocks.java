@@ -19,7 +19,7 @@ public class Blocks {
     /** Stone (wall stone and platforms). */
     public static final Block f_50069_ = register("stone", new Block(P().m_60913_(1.5f, 6.0f)));
     /** Grass block. */
-    public static final Block f_50440_ = register("grass_block", new Block(P().m_60978_(0.6f).randomTicks()));
+    public static final Block f_50440_ = register("grass_block", new Block(P().m_60978_(0.6f).m_60977_()));
     /** Dirt (ground filler under placed structures). */
     public static final Block f_50493_ = register("dirt", new Block(P().m_60978_(0.5f)));
     /** Coarse dirt. */
@@ -45,7 +45,7 @@ public class Blocks {
     /** Oak log (trunks of spawned trees). */
     public static final Block f_49999_ = register("oak_log", new RotatedPillarBlock(P().m_60978_(2.0f).m_60918_(SoundType.f_56736_)));
     /** Oak leaves (tops of spawned trees). */
-    public static final Block f_50050_ = register("oak_leaves", new LeavesBlock(P().m_60978_(0.2f).nonSolid().randomTicks()));
+    public static final Block f_50050_ = register("oak_leaves", new LeavesBlock(P().m_60978_(0.2f).nonSolid().m_60977_()));
     /** Water: a source block holding water fluid. */
     public static final Block f_49990_ = register("water", new Block(P().noCollision().replaceable().m_60978_(100.0f)) {
         @Override
@@ -72,23 +72,32 @@ public class Blocks {
     /** Terracotta. */
     public static final Block f_50352_ = register("terracotta", new Block(P().m_60913_(1.25f, 4.2f)));
     /** Chest. */
-    public static final Block f_50087_ = register("chest", new Block(P().m_60978_(2.5f).nonSolid()));
+    public static final Block f_50087_ = register("chest", new ChestBlock(P().m_60978_(2.5f).nonSolid()));
     /** Barrel. */
     public static final Block f_50618_ = register("barrel", new Block(P().m_60978_(2.5f)));
     /** Bookshelf. */
     public static final Block f_50078_ = register("bookshelf", new Block(P().m_60978_(1.5f)));
     /** Farmland (kept clear of lamps, torches and barracks). */
-    public static final Block f_50093_ = register("farmland", new Block(P().m_60978_(0.6f).nonSolid().randomTicks()));
+    public static final Block f_50093_ = register("farmland", new Block(P().m_60978_(0.6f).nonSolid().m_60977_()));
     /** Oak fence (lamp posts and their arms). */
     public static final Block f_50132_ = register("oak_fence", new Block(P().m_60913_(2.0f, 3.0f).nonSolid()));
     /** Lantern (hung under lamp-post arms). */
     public static final Block f_50681_ = register("lantern", new LanternBlock(P().m_60978_(3.5f).nonSolid().light(15)));
     /** Torch (fallback where a lamp post does not fit). */
     public static final Block f_50081_ = register("torch", new Block(P().noCollision().light(14)));
+    /** Oak planks (barracks and watchtower floors). */
+    public static final Block OAK_PLANKS = register("oak_planks", new Block(P().m_60913_(2.0f, 3.0f)));
+    /** Wall torch: a torch on the side of a block, facing away from it (in the barracks template). */
+    public static final Block WALL_TORCH = register("wall_torch", new Block(P().noCollision().light(14)) {
+        @Override
+        protected void m_7926_(net.minecraft.world.level.block.state.StateDefinition.Builder<Block, BlockState> builder) {
+            builder.m_61104_(net.minecraft.world.level.block.state.properties.BlockStateProperties.HORIZONTAL_FACING);
+        }
+    });
     /** Oak door (the village gates). */
     public static final Block f_50154_ = register("oak_door", new DoorBlock(P().m_60978_(3.0f).nonSolid()));
     /** Fire; holds the flammability table. */
-    public static final Block f_50083_ = register("fire", new FireBlock(P().noCollision().replaceable().randomTicks().light(15)));
+    public static final Block f_50083_ = register("fire", new FireBlock(P().noCollision().replaceable().m_60977_().light(15)));
     /** Jigsaw block (left over in templates, cleaned after placing). */
     public static final Block f_50678_ = register("jigsaw", new Block(P().m_60913_(-1.0f, 3600000.0f)));
     /** Structure block (left over in templates, cleaned after placing). */
@@ -96,7 +105,7 @@ public class Blocks {
     /** Structure void (left over in templates, cleaned after placing). */
     public static final Block f_50454_ = register("structure_void", new Block(P().noCollision().replaceable()));
     /** Wheat: a crop, for host tests of the crop-growing talismans. */
-    public static final Block WHEAT = register("wheat", new CropBlock(P().noCollision().replaceable().randomTicks()));
+    public static final Block WHEAT = register("wheat", new CropBlock(P().noCollision().replaceable().m_60977_()));
     /** A bed, for host tests of the village house-centre scan. */
     public static final Block RED_BED = register("red_bed", new BedBlock(P().m_60978_(0.2f).nonSolid()));
 

@@ -4,6 +4,11 @@ package net.minecraft.world.level.block;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
@@ -32,4 +37,43 @@ public class FireBlock extends Block {
     public int getIgniteOdds(Block block) { return igniteOdds.getOrDefault(block, 0); }
 
     public int getBurnOdds(Block block) { return burnOdds.getOrDefault(block, 0); }
+
+    /**
+     * On a random tick, each flammable neighbour burns away (the fire takes its place) with its
+     * burn odds in 100, and each empty neighbour catches fire with the highest ignite odds in 100
+     * among the blocks around it. Fire keeps burning while something flammable is next to it;
+     * without fuel it ages and goes out after its third such tick.
+     */
+    @Override
+    public void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
+        boolean fuel = false;
+        for (Direction d : Direction.values()) {
+            BlockPos n = pos.m_121945_(d);
+            Block b = level.m_8055_(n).m_60734_();
+            if (getBurnOdds(b) <= 0) continue;
+            fuel = true;
+            if (random.m_188503_(100) < getBurnOdds(b)) {
+                level.m_7731_(n, m_49966_(), 3);
+                MinecraftServer.report("fire burns " + b.getId() + " at " + n);
+            }
+        }
+        for (Direction d : Direction.values()) {
+            BlockPos n = pos.m_121945_(d);
+            if (!level.m_8055_(n).m_60795_()) continue;
+            int odds = 0;
+            for (Direction e : Direction.values()) odds = Math.max(odds, getIgniteOdds(level.m_8055_(n.m_121945_(e)).m_60734_()));
+            if (odds > 0 && random.m_188503_(100) < odds) {
+                level.m_7731_(n, m_49966_(), 3);
+                MinecraftServer.report("fire spreads to " + n);
+            }
+        }
+        if (fuel) return;
+        int age = state.m_61143_(BlockStateProperties.AGE_15);
+        if (age >= 2) {
+            level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
+            MinecraftServer.report("fire at " + pos + " goes out");
+        } else {
+            level.m_7731_(pos, state.m_61124_(BlockStateProperties.AGE_15, age + 1), 4);
+        }
+    }
 }

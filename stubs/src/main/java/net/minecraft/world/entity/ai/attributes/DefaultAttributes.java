@@ -12,6 +12,15 @@ public final class DefaultAttributes {
 
     private DefaultAttributes() {}
 
+    static {
+        put(EntityType.VILLAGER, net.minecraft.world.entity.npc.Villager.m_35503_().m_22265_());
+        put(EntityType.IRON_GOLEM, net.minecraft.world.entity.animal.IronGolem.createAttributes().m_22265_());
+        put(EntityType.ZOMBIE, net.minecraft.world.entity.monster.Zombie.createAttributes().m_22265_());
+        put(EntityType.CREEPER, net.minecraft.world.entity.monster.Creeper.createAttributes().m_22265_());
+        put(EntityType.WITHER, net.minecraft.world.entity.boss.wither.WitherBoss.createAttributes().m_22265_());
+        put(EntityType.ENDER_DRAGON, net.minecraft.world.entity.boss.enderdragon.EnderDragon.createAttributes().m_22265_());
+    }
+
     public static void put(EntityType<?> type, AttributeSupplier supplier) { SUPPLIERS.put(type, supplier); }
     public static AttributeSupplier getSupplier(EntityType<?> type) { return SUPPLIERS.get(type); }
     public static boolean hasSupplier(EntityType<?> type) { return SUPPLIERS.containsKey(type); }

@@ -68,6 +68,7 @@ public class MeleeAttackGoal extends Goal {
     protected void checkAndPerformAttack(LivingEntity target, double distSqr) {
         if (distSqr <= m_6639_(target) && ticksUntilNextAttack <= 0) {
             m_25563_();
+            mob.m_6674_(net.minecraft.world.InteractionHand.MAIN_HAND);
             mob.m_7327_(target);
         }
     }

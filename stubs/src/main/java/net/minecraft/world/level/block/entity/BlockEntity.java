@@ -28,4 +28,8 @@ public class BlockEntity {
 
     public void setChanged() {
     }
+
+    /** Reads the block entity's saved data (a structure template's "nbt"); plain ones keep none. */
+    public void load(net.minecraft.nbt.CompoundTag tag) {
+    }
 }

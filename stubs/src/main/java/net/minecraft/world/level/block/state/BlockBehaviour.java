@@ -83,7 +83,7 @@ public abstract class BlockBehaviour {
             return noCollision().replaceable();
         }
 
-        public Properties randomTicks() {
+        public Properties m_60977_() {
             this.isRandomlyTicking = true;
             return this;
         }

@@ -24,6 +24,9 @@ public abstract class StateHolder<O, S extends StateHolder<O, S>> {
         this.definition = definition;
     }
 
+    /** The properties this state has a value for. */
+    public java.util.Set<Property<?>> getProperties() { return values.keySet(); }
+
     public boolean m_61138_(Property<?> property) {
         return values.containsKey(property);
     }
@@ -47,6 +50,18 @@ public abstract class StateHolder<O, S extends StateHolder<O, S>> {
         @SuppressWarnings("unchecked") S self = (S) this;
         if (old.equals(value)) return self;
         return definition.lookup(values, property, value);
+    }
+
+    /** This state with the named property set from its text ("age", "3"); unchanged if the owner has none. */
+    public S withValueNamed(String name, String text) {
+        for (Property<?> p : values.keySet()) if (p.getName().equals(name)) return withText(p, text);
+        @SuppressWarnings("unchecked") S self = (S) this;
+        return self;
+    }
+
+    private <T extends Comparable<T>> S withText(Property<T> p, String text) {
+        for (T v : p.getPossibleValues()) if (p.getName(v).equals(text)) return m_61124_(p, v);
+        throw new IllegalArgumentException("Property " + p + " of " + owner + " has no value " + text);
     }
 
     @Override

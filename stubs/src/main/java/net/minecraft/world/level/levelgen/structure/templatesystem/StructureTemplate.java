@@ -5,11 +5,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.Vec3i;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.NumericTag;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.Property;
+import net.minecraftforge.registries.ForgeRegistries;
 
 /** A saved block layout: its size and the blocks in it, relative to its lowest corner. */
 public class StructureTemplate {
@@ -18,24 +27,76 @@ public class StructureTemplate {
 
     public Vec3i m_163801_() { return size; }
 
-    public void setSize(Vec3i size) { this.size = size; }
-
     public List<StructureBlockInfo> blocks() { return blocks; }
 
-    public void addBlock(StructureBlockInfo info) { blocks.add(info); }
+    /** Reads the saved form: "size" [x, y, z], "palette" of {Name, Properties}, "blocks" of {pos, state, nbt}. */
+    public void load(CompoundTag tag) {
+        ListTag s = tag.m_128437_("size", 3);
+        size = new Vec3i(intAt(s, 0), intAt(s, 1), intAt(s, 2));
+        List<BlockState> palette = new ArrayList<>();
+        ListTag pal = tag.m_128437_("palette", 10);
+        for (int i = 0; i < pal.size(); i++) palette.add(readState(pal.m_128728_(i)));
+        ListTag list = tag.m_128437_("blocks", 10);
+        for (int i = 0; i < list.size(); i++) {
+            CompoundTag b = list.m_128728_(i);
+            ListTag p = b.m_128437_("pos", 3);
+            blocks.add(new StructureBlockInfo(new BlockPos(intAt(p, 0), intAt(p, 1), intAt(p, 2)),
+                    palette.get(b.m_128451_("state")), b.m_128441_("nbt") ? b.m_128469_("nbt") : null));
+        }
+    }
+
+    private static int intAt(ListTag list, int i) {
+        return ((NumericTag) list.get(i)).getAsInt();
+    }
+
+    /** A palette entry: the block by id (air when unknown) with the named property values it has. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static BlockState readState(CompoundTag entry) {
+        Block block = ForgeRegistries.BLOCKS.getValue(new ResourceLocation(entry.m_128461_("Name")));
+        BlockState state = (block == null ? Blocks.f_50016_ : block).m_49966_();
+        CompoundTag props = entry.m_128469_("Properties");
+        for (Property p : state.getProperties()) {
+            if (!props.m_128441_(p.getName())) continue;
+            String wanted = props.m_128461_(p.getName());
+            for (Object v : p.getPossibleValues()) {
+                if (p.getName((Comparable) v).equals(wanted)) state = state.m_61124_(p, (Comparable) v);
+            }
+        }
+        return state;
+    }
 
     /**
-     * Places every block at pos plus its relative position. False when the template holds no
-     * blocks.
+     * Places every block at pos plus its relative position, mirrored and turned about the pivot as
+     * the settings say (facings turn with it), and loads the block entities' saved data. False when
+     * the template holds no blocks.
      */
     public boolean m_230328_(ServerLevelAccessor level, BlockPos pos, BlockPos pivot,
                              StructurePlaceSettings settings, RandomSource random, int flags) {
         if (blocks.isEmpty()) return false;
+        int px = pivot.m_123341_() - pos.m_123341_();
+        int pz = pivot.m_123343_() - pos.m_123343_();
         for (StructureBlockInfo info : blocks) {
-            BlockPos p = pos.m_7918_(info.pos().m_123341_(), info.pos().m_123342_(), info.pos().m_123343_());
-            level.m_7731_(p, info.state(), flags);
+            int[] d = settings.transform(info.pos().m_123341_() - px, info.pos().m_123343_() - pz);
+            BlockPos p = pos.m_7918_(px + d[0], info.pos().m_123342_(), pz + d[1]);
+            level.m_7731_(p, turn(info.state(), settings), flags);
+            BlockEntity be = info.nbt() == null ? null : level.m_7702_(p);
+            if (be != null) be.load(info.nbt());
         }
         return true;
+    }
+
+    private static BlockState turn(BlockState state, StructurePlaceSettings settings) {
+        for (Property<?> p : state.getProperties()) {
+            if (p.getValueClass() != Direction.class) continue;
+            @SuppressWarnings("unchecked") Property<Direction> dp = (Property<Direction>) p;
+            Direction from = state.m_61143_(dp);
+            if (from.m_122430_() != 0) continue;
+            int[] d = settings.transform(from.m_122429_(), from.m_122431_());
+            for (Direction to : Direction.values()) {
+                if (to.m_122429_() == d[0] && to.m_122431_() == d[1] && to.m_122430_() == 0) return state.m_61124_(dp, to);
+            }
+        }
+        return state;
     }
 
     /** One block of a template: relative position, state and optional block-entity data. */

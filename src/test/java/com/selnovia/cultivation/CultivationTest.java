@@ -1,0 +1,169 @@
+package com.selnovia.cultivation;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import com.selnovia.cultivation.CultivationNetwork.ClientCultivation;
+import com.selnovia.item.ModItems;
+
+import net.minecraft.client.main.Main;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.CsvSource;
+
+/** J31–J37 and J39: the dao level on the server, what the client receives of it, and the death save. */
+class CultivationTest {
+
+    /** A fresh game whose login sync has reached the client. */
+    private static Main game() {
+        Main g = Main.start();
+        g.run("status");
+        return g;
+    }
+
+    /** Summons type out of the player's way and kills it with the player's hit; returns what the next tick printed. */
+    private static String killByPlayer(Main g, String type) {
+        g.run("summon " + type + " 40.5 -60 0.5");
+        List<Entity> all = g.level.allEntities();
+        LivingEntity mob = (LivingEntity) all.get(all.size() - 1);
+        mob.m_6469_(g.player.m_269291_().m_269075_(g.player), 1000f);
+        return g.run("tick 1");
+    }
+
+    private static int count(ServerPlayer p, Item item) {
+        int n = 0;
+        for (int i = 0; i < p.m_150109_().m_6643_(); i++) {
+            ItemStack s = p.m_150109_().m_8020_(i);
+            if (s.m_41720_() == item) n += s.m_41613_();
+        }
+        return n;
+    }
+
+    @ParameterizedTest
+    @CsvSource({"minecraft:zombie, 0, 5", "selnovia:white_corpse, 1, 6", "minecraft:villager, 0, 0"})
+    void killsGiveExpAndLevelUpsReachTheClient(String type, int level, long exp) {
+        Main g = game();
+        String out = killByPlayer(g, type);
+        assertEquals(level, CultivationData.getLevel(g.player));
+        assertEquals(exp, CultivationData.getExp(g.player));
+        assertEquals(level, ClientCultivation.level, out);   // through the sync packet
+        assertEquals(exp, ClientCultivation.exp);
+        boolean up = level > 0;
+        assertEquals(up, out.contains("advancement selnovia:cultivation/white_corpse"), out);
+        assertEquals(up, out.contains("sound minecraft:entity.player.levelup")
+                && out.contains("particles totem_of_undying x40") && out.contains("LevelUpPacket"), out);
+        if (up) {
+            assertTrue(g.run("hud " + System.getProperty("java.io.tmpdir") + "/cult-toast.png")
+                    .contains("overlay dao_level_up_toast drew"));
+            assertEquals(21.0f, g.player.m_21233_());
+        }
+    }
+
+    @Test
+    void aNewTierStartsATribulationWithAdvancementsAndAFate() {
+        Main g = game();
+        CultivationEvents.addExp(g.player, 14 + 18 + 22 + 26 + 30);   // levels 0..4, into 道童 (tier 1)
+        String start = g.run("tick 1");
+        assertEquals(5, CultivationData.getLevel(g.player));
+        for (String adv : List.of("root", "daotong", "dujie")) {
+            assertTrue(start.contains("advancement selnovia:cultivation/" + adv), start);
+        }
+        assertTrue(start.contains("【雷劫】§r第 1 道神雷将至"), start);
+        boolean doomed = start.contains("天刑已定");
+        String strike = g.run("tick 13");   // the one strike lands 14 ticks after the start
+        assertTrue(strike.contains("spawned LightningBolt") && strike.contains("selnovia.tribulation_"), strike);
+        if (doomed) {
+            assertTrue(g.player.isDead(), strike);
+        } else {
+            assertTrue(strike.contains("扛住了天威神雷") && g.player.m_21223_() >= 0.5f, strike);
+        }
+    }
+
+    @Test
+    void statsFollowTheLevelAndARelogDoesNotStackThem() {
+        Main g = game();
+        CultivationData.setLevel(g.player, 20);
+        CultivationData.applyStats(g.player);
+        g.run("relog");   // the saved modifiers come back and login applies them again
+        assertEquals(40.0, g.player.m_21133_(Attributes.f_22276_), 1e-9);
+        assertEquals(6.0, g.player.m_21133_(Attributes.f_22281_), 1e-9);
+        assertEquals(3.0, g.player.m_21133_(Attributes.f_22284_), 1e-9);
+        assertEquals(1, g.player.m_21051_(Attributes.f_22276_).getModifiers().size());
+        g.player.m_6469_(g.player.m_269291_().generic(), 10f);   // armour 3 takes 12% off
+        assertEquals(20f - 8.8f, g.player.m_21223_(), 1e-4);
+        g.run("summon minecraft:zombie 40.5 -60 0.5");
+        assertTrue(g.run("attack " + g.level.allEntities().get(g.level.allEntities().size() - 1).m_19879_())
+                .contains("with 6.0"));
+    }
+
+    @Test
+    void deathKeepsTheLevelAndCostsATenthOfTheLevelsExp() {
+        Main g = game();
+        CultivationData.setLevel(g.player, 16);
+        CultivationData.setExp(g.player, 50);
+        ServerPlayer old = g.player;
+        assertTrue(g.run("kill me").contains("you died"));
+        String out = g.run("respawn");
+        assertNotSame(old, g.player);
+        assertEquals(16, CultivationData.getLevel(g.player));
+        assertEquals(42, CultivationData.getExp(g.player));   // level 16 needs 84: 8 lost
+        assertTrue(out.contains("失经验 8 点"), out);
+        assertEquals(36.0f, g.player.m_21233_());
+        assertEquals(16, ClientCultivation.level);
+        assertEquals(42, ClientCultivation.exp);
+    }
+
+    @ParameterizedTest
+    @CsvSource({"0, true, 10.0", "20, true, 4.4", "40, true, 0.0", "20, false, 8.8"})
+    void selfDamageShrinksWithTheLevel(int level, boolean self, float taken) {
+        Main g = game();
+        CultivationData.setLevel(g.player, level);
+        CultivationData.applyStats(g.player);
+        g.player.m_6469_(self ? g.player.m_269291_().m_269075_(g.player) : g.player.m_269291_().generic(), 10f);
+        assertEquals(20f - taken, g.player.m_21223_(), 1e-4);   // after the armour of the level
+    }
+
+    @Test
+    void starterKitComesOnceAfter100TicksAndNotAgainAfterDeathOrRelog() {
+        Main g = game();
+        assertFalse(g.run("tick 99").contains("道门礼包"));
+        assertTrue(g.run("tick 1").contains("道门礼包"));
+        assertEquals(10, count(g.player, ModItems.PEACH.get()));
+        assertEquals(1, count(g.player, ModItems.MINGHUN_HUDAO_FU.get()));
+        assertEquals(1, count(g.player, ModItems.PEACH_WOOD_SWORD.get()));
+        for (int i = 0; i < Inventory.MAIN_SIZE; i++) g.player.m_150109_().m_6836_(i, ItemStack.f_41583_);
+        g.run("kill me");
+        g.run("respawn");
+        assertTrue(g.player.getPersistentData().m_128471_("selnovia:starter_given"));
+        g.run("relog");
+        assertFalse(g.run("tick 120").contains("道门礼包"));
+    }
+
+    @Test
+    void minghunHudaoFuSavesFromDeathOncePerCooldown() {
+        Main g = game();
+        g.run("give selnovia:minghun_hudao_fu 2");
+        g.player.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 200, 0));   // poison goes, being harmful
+        String saved = g.run("kill me");
+        assertTrue(saved.contains("you live") && saved.contains("[actionbar] §6§l名魂护道符显灵"), saved);
+        assertEquals(g.player.m_21233_(), g.player.m_21223_());
+        assertEquals(1, count(g.player, ModItems.MINGHUN_HUDAO_FU.get()));
+        assertEquals(3, g.player.getEffect(MobEffects.f_19617_).m_19564_());
+        assertEquals(2, g.player.getEffect(MobEffects.f_19605_).m_19564_());
+        assertFalse(g.player.hasEffect(MobEffects.f_19614_));
+        assertTrue(g.run("kill me").contains("you died"));   // within the 140-tick cooldown
+    }
+}

@@ -1,0 +1,97 @@
+package com.selnovia.entity;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Comparator;
+import java.util.List;
+
+import net.minecraft.client.main.Main;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.phys.AABB;
+import org.junit.jupiter.api.Test;
+
+/** J26: village, tower and wall patrols from a fortified village (village 0 0 30: wall at ±25, tower home -17,-17); leap down. */
+class PatrolTest {
+    static List<GuardEntity> guards(Main game) {
+        return game.level.m_45976_(GuardEntity.class, new AABB(-200, -64, -200, 200, 320, 200));
+    }
+
+    static double flat(BlockPos t, double x, double z) {
+        return Math.hypot(t.m_123341_() + 0.5 - x, t.m_123343_() + 0.5 - z);
+    }
+
+    @Test
+    void captainsWalkTheirRoutesAndMembersFileBehind() {
+        Main game = Main.start();
+        game.run("village 0 0 30");
+        game.run("tick 300");
+        for (GuardEntity cap : guards(game)) {
+            if (!cap.isCaptain() || cap.m_6095_() == ModEntityTypes.TOWER_GUARD.get()) continue;
+            BlockPos t = cap.m_21573_().m_26567_();
+            if (cap.m_6095_() == ModEntityTypes.WALL_GUARD.get()) {
+                // The ring: points one block inside the wall, every 3 blocks.
+                assertTrue(Math.abs(t.m_123341_()) == 24 || Math.abs(t.m_123343_()) == 24, "wall target " + t);
+            } else {
+                assertTrue(Math.abs(t.m_123341_()) <= 25 && Math.abs(t.m_123343_()) <= 25, "village target " + t);
+            }
+            // One above the column's top block (ground, or a lamp post or house wall there).
+            assertEquals(game.level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, t).m_123342_() + 1, t.m_123342_());
+            if (cap.m_6095_() != ModEntityTypes.WALL_GUARD.get()) continue;
+            // Wall members of the same cohort line up behind the captain, 1.5 blocks apart by id order.
+            List<GuardEntity> file = guards(game).stream()
+                    .filter(g -> g != cap && g.m_6095_() == cap.m_6095_() && g.getWallTeam() == cap.getWallTeam())
+                    .sorted(Comparator.comparingInt(GuardEntity::m_19879_)).toList();
+            for (int i = 0; i < file.size(); i++) {
+                double d = flat(file.get(i).m_21573_().m_26567_(), cap.m_20185_(), cap.m_20189_());
+                assertEquals(1.5 * (i + 1), d, 1.0, "member " + i + " of team " + cap.getWallTeam());
+            }
+        }
+    }
+
+    @Test
+    void towerGuardsAtHomeGetACaptainWhoCirclesTheTowerWithTheOthersAtHisSide() {
+        Main game = Main.start();
+        game.run("village 0 0 30");
+        game.run("tick 1");
+        // They start by the barracks; straight-line walking may not get them round the houses, so
+        // they are put at their saved home (the tower centre, -17,-17).
+        for (GuardEntity g : guards(game)) {
+            if (g.isTowerGuard()) g.m_6034_(g.getHomeX() + 0.5, -60, g.getHomeZ() + 0.5);
+        }
+        assertTrue(guards(game).stream().noneMatch(g -> g.isTowerGuard() && g.isCaptain()));
+        game.run("tick 260");   // the 200-tick check names the captain, then 60 ticks of patrol
+        List<GuardEntity> tower = guards(game).stream().filter(GuardEntity::isTowerGuard).toList();
+        GuardEntity cap = tower.stream().filter(GuardEntity::isCaptain).findFirst().orElseThrow();
+        assertEquals(1, tower.stream().filter(GuardEntity::isCaptain).count());
+        for (int i = 0; i < 10; i++) {
+            game.run("tick 20");
+            // The captain's ground ring: points 3 blocks round home (its climb waits for a top Y above 0).
+            assertEquals(3, flat(cap.m_21573_().m_26567_(), -16.5, -16.5), 0.75);
+            for (GuardEntity g : tower) {
+                if (g != cap) assertEquals(1.6, flat(g.m_21573_().m_26567_(), cap.m_20185_(), cap.m_20189_()), 1.0);
+            }
+        }
+    }
+
+    @Test
+    void aGuardOnALedgeLeapsDown() {
+        Main game = Main.start();
+        for (int y = -60; y <= -57; y++) game.level.m_7731_(new BlockPos(50, y, 50), Blocks.f_50069_.m_49966_(), 3);
+        GuardEntity g = new GuardEntity(ModEntityTypes.VILLAGE_GUARD.get(), game.level, false);
+        g.m_7678_(50.5, -56, 50.5, 0, 0);
+        g.setPatrolArea(40, 60, 40, 60, Integer.MIN_VALUE);   // every patrol target is on the ground below
+        g.setupGoals();
+        game.level.m_7967_(g);
+        double top = -56;
+        for (int i = 0; i < 40; i++) {
+            game.run("tick 1");
+            top = Math.max(top, g.m_20186_());
+        }
+        assertTrue(top > -55.95, "no hop off the ledge");   // the leap's lift; walking off never rises
+        assertEquals(-60, g.m_20186_(), 1e-6);
+        assertTrue(g.m_20096_());
+    }
+}

@@ -1,0 +1,45 @@
+package com.selnovia.mobs;
+
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.selnovia.entity.GuardEntity;
+import com.selnovia.entity.WhiteCorpseEntity;
+
+import net.minecraft.client.main.Main;
+import net.minecraft.world.entity.monster.Zombie;
+import org.junit.jupiter.api.Test;
+
+/** J25: guards take white corpses before other monsters and fight with a sword or a bow. */
+class GuardFightTest {
+
+    @Test
+    void aSwordGuardCutsDownAZombie() {
+        Main game = Main.start();
+        game.run("tp 0.5 -60 -60");
+        game.run("summon selnovia:village_guard 0.5 -60 10.5 minecraft:iron_sword");
+        game.run("summon minecraft:zombie 6.5 -60 10.5");
+        GuardEntity guard = ThrownTalismanTest.find(game, GuardEntity.class);
+        Zombie zombie = ThrownTalismanTest.find(game, Zombie.class);
+        String out = game.run("tick 200");
+        // Guard attack 5 plus the iron sword's 5, less the zombie's 2 armour points (8%).
+        assertTrue(out.contains("hurt #" + zombie.m_19879_() + " minecraft:zombie mob 9.20"), out);
+        assertTrue(out.contains("died #" + zombie.m_19879_() + " minecraft:zombie mob by #" + guard.m_19879_()), out);
+    }
+
+    @Test
+    void aTowerGuardPrefersTheWhiteCorpseAndShootsIt() {
+        Main game = Main.start();
+        game.run("tp 0.5 -60 -60");
+        game.run("summon selnovia:tower_guard 0.5 -60 0.5 minecraft:bow");
+        game.run("summon minecraft:zombie -9.5 -60 0.5 {NoAI:1b}");
+        game.run("summon selnovia:white_corpse 10.5 -60 0.5 {NoAI:1b}");
+        GuardEntity guard = ThrownTalismanTest.find(game, GuardEntity.class);
+        WhiteCorpseEntity corpse = ThrownTalismanTest.find(game, WhiteCorpseEntity.class);
+        for (int i = 0; i < 150 && guard.m_5448_() != corpse; i++) game.run("tick 1");
+        assertSame(corpse, guard.m_5448_());
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < 60 && corpse.m_21223_() == 50.0F; i++) out.append(game.run("tick 1"));
+        assertTrue(out.toString().contains("hurt #" + corpse.m_19879_() + " selnovia:white_corpse thrown"), out.toString());
+    }
+}
