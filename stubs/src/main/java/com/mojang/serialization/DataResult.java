@@ -26,20 +26,12 @@ public final class DataResult<R> {
         return error == null;
     }
 
-    public Optional<R> result() {
-        return isSuccess() ? Optional.ofNullable(value) : Optional.empty();
-    }
-
     public Optional<String> error() {
         return Optional.ofNullable(error);
     }
 
     public <T> DataResult<T> map(Function<? super R, ? extends T> f) {
         return isSuccess() ? success(f.apply(value)) : error(error);
-    }
-
-    public <T> DataResult<T> flatMap(Function<? super R, DataResult<T>> f) {
-        return isSuccess() ? f.apply(value) : error(error);
     }
 
     /** The value, or an IllegalStateException carrying the error message. */

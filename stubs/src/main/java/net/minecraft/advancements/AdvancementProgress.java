@@ -17,5 +17,4 @@ public class AdvancementProgress {
 
     public boolean m_8193_() { return !criteria.isEmpty() && done.containsAll(criteria); }
 
-    public Set<String> completed() { return done; }
 }

@@ -7,8 +7,6 @@ import net.minecraft.resources.ResourceKey;
 public interface Holder<T> {
     T m_203334_();
 
-    static <T> Holder<T> m_205709_(T value) { return new Direct<>(value); }
-
     record Direct<T>(T value) implements Holder<T> {
         @Override public T m_203334_() { return value; }
     }
@@ -22,7 +20,6 @@ public interface Holder<T> {
             this.value = value;
         }
 
-        public ResourceKey<T> m_205785_() { return key; }
         @Override public T m_203334_() { return value; }
         @Override public String toString() { return "Reference{" + key + "=" + value + "}"; }
     }

@@ -19,8 +19,6 @@ public class ArrayTag implements Tag {
     public static ArrayTag ofInts(int[] a) { return new ArrayTag(TAG_INT_ARRAY, a.clone()); }
     public static ArrayTag ofLongs(long[] a) { return new ArrayTag(TAG_LONG_ARRAY, a.clone()); }
 
-    public byte[] getAsByteArray() { return type == TAG_BYTE_ARRAY ? ((byte[]) array).clone() : new byte[0]; }
-    public int[] getAsIntArray() { return type == TAG_INT_ARRAY ? ((int[]) array).clone() : new int[0]; }
     public long[] getAsLongArray() { return type == TAG_LONG_ARRAY ? ((long[]) array).clone() : new long[0]; }
 
     @Override public byte m_7060_() { return type; }

@@ -15,48 +15,26 @@ public class CompoundTag implements Tag {
 
     private CompoundTag(Map<String, Tag> tags) { this.tags = tags; }
 
-    public Set<String> m_128431_() { return tags.keySet(); }
-    public Tag m_128423_(String key) { return tags.get(key); }
     public Tag m_128365_(String key, Tag value) { return tags.put(key, value); }
-    public void m_128473_(String key) { tags.remove(key); }
     public boolean m_128441_(String key) { return tags.containsKey(key); }
-    public boolean m_128456_() { return tags.isEmpty(); }
-
-    /** Whether the key holds a tag of the type, where 99 accepts any number. */
-    public boolean m_128425_(String key, int type) {
-        Tag t = tags.get(key);
-        if (t == null) return false;
-        return t.m_7060_() == type || (type == TAG_ANY_NUMERIC && t instanceof NumericTag);
-    }
 
     public void m_128344_(String key, byte v) { tags.put(key, NumericTag.ofByte(v)); }
-    public void m_128376_(String key, short v) { tags.put(key, NumericTag.ofShort(v)); }
     public void m_128405_(String key, int v) { tags.put(key, NumericTag.ofInt(v)); }
     public void m_128356_(String key, long v) { tags.put(key, NumericTag.ofLong(v)); }
-    public void m_128350_(String key, float v) { tags.put(key, NumericTag.ofFloat(v)); }
-    public void m_128347_(String key, double v) { tags.put(key, NumericTag.ofDouble(v)); }
     public void m_128379_(String key, boolean v) { m_128344_(key, (byte) (v ? 1 : 0)); }
-    public void m_128359_(String key, String v) { tags.put(key, StringTag.m_129297_(v)); }
-    public void m_128382_(String key, byte[] v) { tags.put(key, ArrayTag.ofBytes(v)); }
-    public void m_128385_(String key, int[] v) { tags.put(key, ArrayTag.ofInts(v)); }
     public void m_128388_(String key, long[] v) { tags.put(key, ArrayTag.ofLongs(v)); }
 
     private NumericTag num(String key) { return tags.get(key) instanceof NumericTag n ? n : null; }
 
     public byte m_128445_(String key) { NumericTag n = num(key); return n == null ? 0 : n.getAsByte(); }
-    public short m_128448_(String key) { NumericTag n = num(key); return n == null ? 0 : n.getAsShort(); }
     public int m_128451_(String key) { NumericTag n = num(key); return n == null ? 0 : n.getAsInt(); }
     public long m_128454_(String key) { NumericTag n = num(key); return n == null ? 0L : n.getAsLong(); }
-    public float m_128457_(String key) { NumericTag n = num(key); return n == null ? 0F : n.getAsFloat(); }
-    public double m_128459_(String key) { NumericTag n = num(key); return n == null ? 0D : n.getAsDouble(); }
     public boolean m_128471_(String key) { return m_128445_(key) != 0; }
 
     public String m_128461_(String key) {
         return tags.get(key) instanceof StringTag s ? s.m_7916_() : "";
     }
 
-    public byte[] m_128463_(String key) { return tags.get(key) instanceof ArrayTag a ? a.getAsByteArray() : new byte[0]; }
-    public int[] m_128465_(String key) { return tags.get(key) instanceof ArrayTag a ? a.getAsIntArray() : new int[0]; }
     public long[] m_128467_(String key) { return tags.get(key) instanceof ArrayTag a ? a.getAsLongArray() : new long[0]; }
 
     public CompoundTag m_128469_(String key) {

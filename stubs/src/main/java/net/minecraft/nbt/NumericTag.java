@@ -22,7 +22,6 @@ public class NumericTag implements Tag {
     public static NumericTag ofDouble(double v) { return new NumericTag(TAG_DOUBLE, v); }
 
     public byte getAsByte() { return value.byteValue(); }
-    public short getAsShort() { return value.shortValue(); }
     public int getAsInt() { return value.intValue(); }
     public long getAsLong() { return value.longValue(); }
     public float getAsFloat() { return value.floatValue(); }

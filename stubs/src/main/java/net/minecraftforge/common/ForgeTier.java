@@ -57,6 +57,4 @@ public class ForgeTier implements Tier {
         return repair;
     }
 
-    /** The blocks this tier's tools are correct for. */
-    public TagKey<Block> getTag() { return tag; }
 }

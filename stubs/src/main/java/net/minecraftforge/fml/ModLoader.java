@@ -94,8 +94,6 @@ public final class ModLoader {
 
     public Map<String, Object> mods() { return Collections.unmodifiableMap(mods); }
 
-    public List<Class<?>> subscribers() { return Collections.unmodifiableList(subscribers); }
-
     public EntityRenderersEvent.RegisterRenderers renderers() { return renderers; }
 
     public EntityRenderersEvent.RegisterLayerDefinitions layers() { return layers; }

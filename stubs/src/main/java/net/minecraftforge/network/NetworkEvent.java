@@ -39,10 +39,6 @@ public class NetworkEvent extends Event {
             return direction;
         }
 
-        public ServerPlayer getSender() {
-            return sender;
-        }
-
         /** Hands the work to the receiving side's main thread. */
         public void enqueueWork(Runnable work) {
             mainThread.execute(work);
@@ -52,8 +48,5 @@ public class NetworkEvent extends Event {
             this.packetHandled = packetHandled;
         }
 
-        public boolean getPacketHandled() {
-            return packetHandled;
-        }
     }
 }

@@ -77,7 +77,4 @@ public class DeferredRegister<T> {
         return registryKey;
     }
 
-    public String getNamespace() {
-        return modid;
-    }
 }

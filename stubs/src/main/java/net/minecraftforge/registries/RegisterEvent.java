@@ -19,12 +19,6 @@ public class RegisterEvent extends Event implements IModBusEvent {
         return registryKey;
     }
 
-    /** The registry being filled, or null when key is not the one this event is for. */
-    @SuppressWarnings("unchecked")
-    public <T> IForgeRegistry<T> getForgeRegistry(ResourceKey<? extends Registry<T>> key) {
-        return key.equals(registryKey) ? RegistryManager.getRegistry(key) : null;
-    }
-
     /** Adds one entry when key is the registry this event is for; does nothing otherwise. */
     public <T> void register(ResourceKey<? extends Registry<T>> key, ResourceLocation name, java.util.function.Supplier<T> value) {
         if (key.equals(registryKey)) RegistryManager.getRegistry(key).register(name, value.get());

@@ -22,7 +22,4 @@ public final class RegistryManager {
                 k -> new ForgeRegistry<>((ResourceKey<Registry<V>>) key));
     }
 
-    public static synchronized Collection<ForgeRegistry<?>> getRegistries() {
-        return Collections.unmodifiableCollection(REGISTRIES.values());
-    }
 }

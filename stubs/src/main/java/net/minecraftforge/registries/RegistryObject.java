@@ -35,14 +35,6 @@ public final class RegistryObject<T> implements Supplier<T> {
         return registryKey;
     }
 
-    public boolean isPresent() {
-        return value != null;
-    }
-
-    public Optional<T> getOptional() {
-        return Optional.ofNullable(value);
-    }
-
     void bind(T value) {
         this.value = value;
     }

@@ -14,10 +14,6 @@ public class GuiGraphics {
         this.image = image;
     }
 
-    public BufferedImage image() {
-        return image;
-    }
-
     private int drawCalls;
 
     /** How many fills and strings were drawn so far. */

@@ -33,11 +33,7 @@ public class MutableComponent implements Component {
     public String key() { return key; }
     public Object[] args() { return args == null ? new Object[0] : args.clone(); }
 
-    public MutableComponent m_6270_(Style s) { this.style = s; return this; }
-
     public MutableComponent m_130940_(ChatFormatting f) { this.style = style.m_131157_(f); return this; }
-
-    public MutableComponent m_7220_(Component c) { siblings.add(c); return this; }
 
     @Override public Style m_7383_() { return style; }
     @Override public List<Component> m_7360_() { return siblings; }

@@ -81,8 +81,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 
     private Difficulty difficulty = Difficulty.NORMAL;
 
-    public void setDifficulty(Difficulty difficulty) { this.difficulty = difficulty; }
-
     /** The difficulty that applies at the position: the level's difficulty. */
     @Override
     public DifficultyInstance m_6436_(BlockPos pos) {
@@ -128,7 +126,4 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
                 : "clear for " + clearWeatherTime + " ticks";
     }
 
-    public int clearWeatherTime() { return clearWeatherTime; }
-
-    public int rainTime() { return rainTime; }
 }

@@ -26,14 +26,11 @@ public class DamageSource {
 
     public DamageSource(Holder<DamageType> type) { this(type, null, null); }
 
-    public Holder<DamageType> typeHolder() { return type; }
     public DamageType type() { return type.m_203334_(); }
     public String getMsgId() { return type().msgId(); }
 
     /** The responsible entity, e.g. the player who threw the projectile. */
     public Entity m_7639_() { return causingEntity; }
-    /** The entity that touched the victim, e.g. the projectile itself. */
-    public Entity getDirectEntity() { return directEntity; }
 
     /**
      * The death message "death.attack.<message id>": with the victim's and the attacker's names when

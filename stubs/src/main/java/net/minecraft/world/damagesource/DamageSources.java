@@ -25,8 +25,6 @@ public class DamageSources {
         return registryAccess.m_175515_(Registries.f_268580_).m_246971_(key);
     }
 
-    public RegistryAccess registryAccess() { return registryAccess; }
-
     /** Magic damage with no entity behind it. */
     public DamageSource m_269425_() { return new DamageSource(type("magic")); }
 

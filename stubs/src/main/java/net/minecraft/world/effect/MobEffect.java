@@ -25,7 +25,6 @@ public class MobEffect {
         this.color = color;
     }
 
-    public MobEffectCategory getCategory() { return category; }
     public int getColor() { return color; }
     /** True for beneficial effects. */
     public boolean m_19486_() { return category == MobEffectCategory.BENEFICIAL; }

@@ -224,13 +224,11 @@ public abstract class Entity {
 
     // --- state ---
     public boolean m_20096_() { return onGround; }
-    public void setOnGround(boolean onGround) { this.onGround = onGround; }
     public boolean m_20069_() { return wasTouchingWater; }
     public boolean m_20077_() { return inLava; }
     public boolean m_20159_() { return vehicle != null; }
     public boolean m_6084_() { return !m_213877_(); }
     public boolean m_213877_() { return removalReason != null; }
-    public RemovalReason getRemovalReason() { return removalReason; }
     public void remove(RemovalReason reason) { if (removalReason == null) removalReason = reason; }
     public void m_146870_() { remove(RemovalReason.DISCARDED); }
     /** kill: as the kill command does; a plain entity is simply removed. */
@@ -243,7 +241,6 @@ public abstract class Entity {
     // --- damage ---
     /** Deals damage; plain entities take none. */
     public boolean m_6469_(DamageSource source, float amount) { return false; }
-    public boolean isInvulnerableTo(DamageSource source) { return m_213877_(); }
     public boolean m_142535_(float fallDistance, float multiplier, DamageSource source) { return false; }
 
     // --- messages ---

@@ -29,7 +29,6 @@ public class LightningBolt extends Entity {
 
     /** A visual-only bolt hurts nothing and lights no fire. */
     public void m_20874_(boolean visualOnly) { this.visualOnly = visualOnly; }
-    public boolean isVisualOnly() { return visualOnly; }
 
     @Override
     public void m_8119_() {

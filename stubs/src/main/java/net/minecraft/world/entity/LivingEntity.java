@@ -186,7 +186,6 @@ public abstract class LivingEntity extends Entity {
     protected void m_7472_(DamageSource source, int lootingLevel, boolean recentlyHit) {}
 
     public boolean isDead() { return dead; }
-    public Player getLastHurtByPlayer() { return lastHurtByPlayer; }
     public LivingEntity getLastHurtByMob() { return lastHurtByMob; }
 
     /** Falls are harmless unless a subclass says otherwise. */
@@ -272,7 +271,6 @@ public abstract class LivingEntity extends Entity {
         if (swinging && ++swingTime >= SWING_TICKS) { swinging = false; swingTime = 0; }
         this.attackAnim = (float) swingTime / SWING_TICKS;
     }
-    public void setAttackAnim(float anim) { this.attackAnim = anim; }
 
     // --- effects ---
     /**
@@ -301,7 +299,6 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
     public Collection<MobEffectInstance> m_21220_() { return Collections.unmodifiableCollection(activeEffects.values()); }
-    public Map<MobEffect, MobEffectInstance> getActiveEffectsMap() { return activeEffects; }
     public boolean hasEffect(MobEffect effect) { return activeEffects.containsKey(effect); }
     public MobEffectInstance getEffect(MobEffect effect) { return activeEffects.get(effect); }
 
@@ -341,8 +338,6 @@ public abstract class LivingEntity extends Entity {
         this.usedItemHand = hand;
         this.useItemRemaining = stack.m_41720_().m_8105_(stack);
     }
-    public ItemStack getUseItem() { return useItem == null ? ItemStack.f_41583_ : useItem; }
-    public InteractionHand getUsedItemHand() { return usedItemHand; }
     public int getUseItemRemainingTicks() { return useItemRemaining; }
     public void stopUsingItem() { this.useItem = null; this.useItemRemaining = 0; }
 

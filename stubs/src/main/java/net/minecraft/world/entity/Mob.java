@@ -44,18 +44,13 @@ public abstract class Mob extends LivingEntity {
     /** Adds the mob's goals; called once from the constructor on the server. */
     protected void m_8099_() {}
 
-    public GoalSelector getGoalSelector() { return f_21345_; }
-    public GoalSelector getTargetSelector() { return f_21346_; }
     public PathNavigation m_21573_() { return navigation; }
     public LookControl m_21563_() { return lookControl; }
     public LivingEntity m_5448_() { return target; }
     public void setTarget(LivingEntity target) { this.target = target; }
-    public int getExperienceReward() { return f_21364_; }
 
     public void m_21530_() { this.persistenceRequired = true; }
-    public boolean isPersistenceRequired() { return persistenceRequired; }
     public void m_21553_(boolean canPickUpLoot) { this.canPickUpLoot = canPickUpLoot; }
-    public boolean canPickUpLoot() { return canPickUpLoot; }
 
     /** Last step of spawning a mob; returns the group data for the next mob of the group. */
     public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType reason,
@@ -69,8 +64,6 @@ public abstract class Mob extends LivingEntity {
         super.m_7378_(tag);
         this.noAi = tag.m_128471_("NoAI");
     }
-
-    public boolean isNoAi() { return noAi; }
 
     /** AI step: drops a dead target, then runs target goals, goals, navigation and look control. */
     @Override

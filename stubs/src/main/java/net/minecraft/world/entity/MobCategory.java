@@ -6,8 +6,6 @@ public enum MobCategory {
     MONSTER("monster"),
     CREATURE("creature"),
     AMBIENT("ambient"),
-    WATER_CREATURE("water_creature"),
-    WATER_AMBIENT("water_ambient"),
     MISC("misc");
 
     private final String name;

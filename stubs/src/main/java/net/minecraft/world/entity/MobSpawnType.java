@@ -2,4 +2,4 @@
 package net.minecraft.world.entity;
 
 /** Why a mob is being spawned. */
-public enum MobSpawnType { NATURAL, CHUNK_GENERATION, SPAWNER, STRUCTURE, EVENT, SPAWN_EGG, COMMAND, PATROL }
+public enum MobSpawnType { NATURAL, SPAWN_EGG, COMMAND }

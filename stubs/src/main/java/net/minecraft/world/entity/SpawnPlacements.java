@@ -14,7 +14,7 @@ public final class SpawnPlacements {
     private SpawnPlacements() {}
 
     /** The kind of place a mob spawns in. */
-    public enum Type { ON_GROUND, IN_WATER, IN_LAVA, NO_RESTRICTIONS }
+    public enum Type { ON_GROUND}
 
     /** Decides whether a mob of the type may spawn at the position. */
     @FunctionalInterface

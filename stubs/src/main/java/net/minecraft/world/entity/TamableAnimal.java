@@ -14,8 +14,6 @@ public abstract class TamableAnimal extends Animal {
 
     /** Whether a player has tamed it. */
     public boolean m_21824_() { return tame; }
-    public void setTame(boolean tame) { this.tame = tame; }
     /** Tames it to the player, who becomes its owner. */
     public void tame(net.minecraft.world.entity.player.Player owner) { this.tame = true; this.ownerUUID = owner.m_20148_(); }
-    public java.util.UUID getOwnerUUID() { return ownerUUID; }
 }

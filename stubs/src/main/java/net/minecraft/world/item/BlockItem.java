@@ -17,8 +17,6 @@ public class BlockItem extends Item {
         this.block = block;
     }
 
-    public Block m_40614_() { return block; }
-
     /**
      * Places the block in the clicked block if that may be overwritten, else against the clicked
      * face; fails where the spot is taken or the block may not stay there (m_7898_). One item is used.

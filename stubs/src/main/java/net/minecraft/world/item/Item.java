@@ -32,11 +32,7 @@ public class Item implements ItemLike {
     public Set<TagKey<Item>> tags() { return tags; }
 
     public int m_41459_() { return properties.maxStackSize; }
-    public int m_41462_() { return properties.maxDamage; }
-    public boolean m_41465_() { return properties.maxDamage > 0; }
     public boolean m_41472_() { return properties.food != null; }
-    public FoodProperties m_41473_() { return properties.food; }
-    public boolean m_41475_() { return properties.fireResistant; }
 
     /** Right-click in the air. Food starts being eaten; anything else passes. */
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
@@ -103,9 +99,5 @@ public class Item implements ItemLike {
             return this;
         }
 
-        public Properties m_41486_() {
-            this.fireResistant = true;
-            return this;
-        }
     }
 }

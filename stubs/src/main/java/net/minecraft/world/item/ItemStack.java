@@ -47,8 +47,6 @@ public final class ItemStack {
         return tag;
     }
 
-    public void m_41751_(CompoundTag tag) { this.tag = tag; }
-
     public ItemStack m_41777_() { return m_255036_(count); }
 
     public ItemStack m_255036_(int count) {

@@ -17,5 +17,4 @@ public class SwordItem extends TieredItem {
 
     public float m_43299_() { return attackDamage; }
 
-    public float attackSpeed() { return attackSpeed; }
 }

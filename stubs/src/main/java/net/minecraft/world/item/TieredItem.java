@@ -10,8 +10,6 @@ public class TieredItem extends Item {
         this.tier = tier;
     }
 
-    public Tier m_43314_() { return tier; }
-
     @Override
     public boolean m_6832_(ItemStack toRepair, ItemStack repairCandidate) {
         return tier.m_6282_().test(repairCandidate) || super.m_6832_(toRepair, repairCandidate);

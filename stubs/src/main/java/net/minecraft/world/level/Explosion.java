@@ -84,15 +84,8 @@ public class Explosion {
 
     public Level level() { return level; }
 
-    public Entity source() { return source; }
-
     public Vec3 center() { return new Vec3(x, y, z); }
 
     public float radius() { return radius; }
 
-    public Level.ExplosionInteraction interaction() { return interaction; }
-
-    public int brokenBlocks() { return brokenBlocks; }
-
-    public int hurtEntities() { return hurtEntities; }
 }

@@ -100,8 +100,6 @@ public abstract class Level implements LevelAccessor {
 
     public boolean isRaining() { return raining; }
 
-    public boolean isThundering() { return thundering; }
-
     // ---------------------------------------------------------------- blocks
 
     @Override
@@ -109,11 +107,6 @@ public abstract class Level implements LevelAccessor {
 
     @Override
     public int m_151558_() { return minBuildHeight + height; }
-
-    public void setBuildHeight(int minY, int height) {
-        this.minBuildHeight = minY;
-        this.height = height;
-    }
 
     public boolean isOutsideBuildHeight(BlockPos pos) {
         return pos.m_123342_() < m_141937_() || pos.m_123342_() >= m_151558_();
@@ -300,7 +293,5 @@ public abstract class Level implements LevelAccessor {
     public enum ExplosionInteraction {
         NONE,
         BLOCK,
-        MOB,
-        TNT
-    }
+        MOB}
 }

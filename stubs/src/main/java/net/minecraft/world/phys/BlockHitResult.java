@@ -17,11 +17,7 @@ public class BlockHitResult extends HitResult {
         this.inside = inside;
     }
 
-    public BlockPos blockPos() { return blockPos; }
-
     public Direction direction() { return direction; }
-
-    public boolean inside() { return inside; }
 
     @Override
     public Type m_6662_() { return Type.BLOCK; }

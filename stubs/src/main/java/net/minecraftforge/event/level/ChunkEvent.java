@@ -32,9 +32,5 @@ public class ChunkEvent extends Event {
             this.newChunk = newChunk;
         }
 
-        /** True when the chunk was generated just now rather than read back. */
-        public boolean isNewChunk() {
-            return newChunk;
-        }
     }
 }

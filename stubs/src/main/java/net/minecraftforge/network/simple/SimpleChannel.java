@@ -38,13 +38,6 @@ public class SimpleChannel {
 
     public ResourceLocation getName() { return name; }
 
-    public String getProtocolVersion() { return protocolVersion; }
-
-    /** Whether both sides accept each other's version (this single process speaks one version). */
-    public boolean versionsMatch(String remoteVersion) {
-        return clientAcceptedVersions.test(remoteVersion) && serverAcceptedVersions.test(protocolVersion);
-    }
-
     public <M> MessageBuilder<M> messageBuilder(Class<M> type, int index) {
         return new MessageBuilder<>(this, type, index);
     }

@@ -17,10 +17,6 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
         this.shadowRadius = shadowRadius;
     }
 
-    public M getModel() {
-        return model;
-    }
-
     /**
      * render, without drawing: setupRotations (m_7523_) turns a fresh pose by the body yaw, the
      * model is posed by setupAnim (m_6973_) and walked by renderToBuffer (m_7695_). The limbs swing

@@ -21,9 +21,6 @@ public class EnderDragonPart extends Entity {
         this.height = height;
     }
 
-    public float partWidth() { return width; }
-    public float partHeight() { return height; }
-
     @Override public float getBbWidth() { return width; }
     @Override public float m_20206_() { return height; }
     @Override public boolean m_6084_() { return f_31010_.m_6084_(); }

@@ -36,14 +36,8 @@ public class ItemEntity extends Entity {
 
     public ItemStack getItem() { return item; }
 
-    public void setItem(ItemStack stack) { this.item = stack; }
-
     /** setPickUpDelay, in ticks */
     public void m_32010_(int ticks) { this.pickupDelay = ticks; }
-
-    public boolean hasPickUpDelay() { return pickupDelay > 0; }
-
-    public int getAge() { return age; }
 
     @Override
     public void m_8119_() {

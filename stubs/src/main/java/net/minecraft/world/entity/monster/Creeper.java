@@ -44,10 +44,6 @@ public class Creeper extends Monster {
         this.ignited = true;
     }
 
-    public boolean isIgnited() { return ignited; }
-
-    public int getSwell() { return swell; }
-
     /** A creeper does not strike; it only swells near its target. */
     @Override
     public boolean m_7327_(Entity target) { return false; }

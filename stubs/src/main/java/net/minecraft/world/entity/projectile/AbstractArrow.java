@@ -42,14 +42,8 @@ public abstract class AbstractArrow extends Projectile {
     /** setBaseDamage */
     public void m_36781_(double damage) { this.baseDamage = damage; }
 
-    public double getBaseDamage() { return baseDamage; }
-
     /** setCritArrow */
     public void m_36762_(boolean crit) { this.critArrow = crit; }
-
-    public boolean isCritArrow() { return critArrow; }
-
-    public boolean isInGround() { return inGround; }
 
     @Override
     public void m_8119_() {
@@ -105,7 +99,5 @@ public abstract class AbstractArrow extends Projectile {
 
     public enum Pickup {
         DISALLOWED,
-        ALLOWED,
-        CREATIVE_ONLY
-    }
+        ALLOWED}
 }

@@ -29,7 +29,6 @@ public class UseOnContext {
     public Level m_43725_() { return level; }
     /** The player, or null when something else used the item. */
     public Player m_43723_() { return player; }
-    public InteractionHand m_43724_() { return hand; }
     public ItemStack m_43722_() { return stack; }
     public BlockPos m_8083_() { return clickedPos; }
     public Direction m_43719_() { return clickedFace; }

@@ -37,5 +37,4 @@ public class RecipeManager {
         return Optional.empty();
     }
 
-    public Collection<Recipe<?>> m_44051_() { return Collections.unmodifiableCollection(recipes.values()); }
 }

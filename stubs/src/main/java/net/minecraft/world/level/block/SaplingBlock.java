@@ -27,8 +27,6 @@ public class SaplingBlock extends Block {
         builder.m_61104_(BlockStateProperties.STAGE);
     }
 
-    public AbstractTreeGrower treeGrower() { return treeGrower; }
-
     /**
      * A sapling that may not stay where it is (m_7898_) breaks and drops itself; otherwise stage 0
      * goes to stage 1 and stage 1 grows the tree. Only saplings whose Properties ask for random

@@ -23,10 +23,6 @@ public class SoundType {
 
     public String name() { return name; }
 
-    public float getVolume() { return volume; }
-
-    public float getPitch() { return pitch; }
-
     @Override
     public String toString() { return name; }
 }

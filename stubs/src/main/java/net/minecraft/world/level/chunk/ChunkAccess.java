@@ -29,5 +29,4 @@ public abstract class ChunkAccess {
         structureStarts.put(structure, start);
     }
 
-    public Map<Structure, StructureStart> getAllStarts() { return structureStarts; }
 }

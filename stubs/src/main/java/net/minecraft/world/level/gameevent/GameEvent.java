@@ -16,8 +16,6 @@ public class GameEvent {
 
     public String getName() { return name; }
 
-    public int getRadius() { return radius; }
-
     @Override
     public String toString() { return "GameEvent{" + name + "}"; }
 }

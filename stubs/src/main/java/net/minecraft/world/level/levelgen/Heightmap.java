@@ -15,9 +15,7 @@ public class Heightmap {
         MOTION_BLOCKING(s -> s.m_60734_().properties().hasCollision || !s.m_60819_().m_76178_()),
         /** As MOTION_BLOCKING, but leaves do not count. */
         MOTION_BLOCKING_NO_LEAVES(s -> (s.m_60734_().properties().hasCollision || !s.m_60819_().m_76178_())
-                && !(s.m_60734_() instanceof LeavesBlock)),
-        /** Blocks with collision. */
-        OCEAN_FLOOR(s -> s.m_60734_().properties().hasCollision);
+                && !(s.m_60734_() instanceof LeavesBlock));
 
         private final Predicate<BlockState> counts;
 

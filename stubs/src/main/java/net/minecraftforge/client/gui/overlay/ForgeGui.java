@@ -11,7 +11,4 @@ public class ForgeGui {
         this.minecraft = minecraft;
     }
 
-    public Minecraft getMinecraft() {
-        return minecraft;
-    }
 }

@@ -34,10 +34,6 @@ public class PlayerEvent extends LivingEvent {
             this.endConquered = endConquered;
         }
 
-        /** True when the respawn comes from leaving the End, not from a death. */
-        public boolean isEndConquered() {
-            return endConquered;
-        }
     }
 
     /**

@@ -30,12 +30,6 @@ public class LookControl {
         this.hasWanted = true;
     }
 
-    public boolean isLookingAtTarget() { return hasWanted; }
-
-    public double getWantedX() { return wantedX; }
-    public double getWantedY() { return wantedY; }
-    public double getWantedZ() { return wantedZ; }
-
     /** Applies one tick of turning toward the wanted point: head yaw and pitch, each capped per tick. */
     public void tick() {
         if (!hasWanted) return;

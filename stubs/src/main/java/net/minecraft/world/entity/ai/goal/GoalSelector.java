@@ -27,14 +27,6 @@ public class GoalSelector {
     /** getAvailableGoals: the live set (clearing it drops every goal). */
     public Set<WrappedGoal> m_148105_() { return availableGoals; }
 
-    public void removeGoal(Goal goal) {
-        availableGoals.removeIf(w -> {
-            if (w.getGoal() != goal) return false;
-            w.stop();
-            return true;
-        });
-    }
-
     /** Runs one AI step: stop finished goals, start usable ones, tick the running ones. */
     public void tick() {
         // Goals removed from the set since the last tick lose their locks.
@@ -77,9 +69,4 @@ public class GoalSelector {
         lockedFlags.values().removeIf(h -> h == w);
     }
 
-    public List<WrappedGoal> getRunningGoals() {
-        List<WrappedGoal> out = new ArrayList<>();
-        for (WrappedGoal w : availableGoals) if (w.isRunning()) out.add(w);
-        return out;
-    }
 }

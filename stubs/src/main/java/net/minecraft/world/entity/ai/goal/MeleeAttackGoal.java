@@ -78,10 +78,6 @@ public class MeleeAttackGoal extends Goal {
         ticksUntilNextAttack = m_25566_();
     }
 
-    protected boolean isTimeToAttack() { return ticksUntilNextAttack <= 0; }
-
-    protected int getTicksUntilNextAttack() { return ticksUntilNextAttack; }
-
     /** getAttackInterval, in ticks */
     protected int m_25566_() { return 20; }
 

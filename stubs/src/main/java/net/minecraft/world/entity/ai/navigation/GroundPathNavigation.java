@@ -15,5 +15,4 @@ public class GroundPathNavigation extends PathNavigation {
     /** A ground-navigation option the guard and the white corpse switch on (kept, not used by the straight walk). */
     public void m_26477_(boolean value) { this.openDoors = value; }
 
-    public boolean getOpenDoors() { return openDoors; }
 }

@@ -143,15 +143,11 @@ public abstract class PathNavigation {
     /** setCanFloat */
     public void m_7008_(boolean canFloat) { this.canFloat = canFloat; }
 
-    public boolean canFloat() { return canFloat; }
-
     /** getTargetPos: the block of the last target, or null when none was ever set. */
     public BlockPos m_26567_() {
         if (!hasTarget) return null;
         return BlockPos.m_274561_(targetX, targetY, targetZ);
     }
-
-    public double getSpeedModifier() { return speedModifier; }
 
     public Vec3 getTarget() { return new Vec3(targetX, targetY, targetZ); }
 }

@@ -18,8 +18,6 @@ public class BlockEntity {
 
     public BlockPos getBlockPos() { return worldPosition; }
 
-    public BlockState getBlockState() { return blockState; }
-
     public Level getLevel() { return level; }
 
     public void setLevel(Level level) { this.level = level; }

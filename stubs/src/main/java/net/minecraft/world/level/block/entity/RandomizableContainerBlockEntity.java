@@ -30,8 +30,6 @@ public class RandomizableContainerBlockEntity extends BlockEntity {
 
     public ResourceLocation lootTable() { return lootTable; }
 
-    public long lootTableSeed() { return lootTableSeed; }
-
     /** The container's own slots (none here; chests have 27). */
     protected NonNullList<ItemStack> items() { return NonNullList.m_122779_(); }
 

@@ -15,10 +15,6 @@ public abstract class AbstractTreeGrower {
     /** The feature to grow; the flag tells whether flowers (bees) are nearby. */
     protected abstract ResourceKey<ConfiguredFeature<?, ?>> m_213888_(RandomSource random, boolean flowers);
 
-    public ResourceKey<ConfiguredFeature<?, ?>> featureFor(RandomSource random, boolean flowers) {
-        return m_213888_(random, flowers);
-    }
-
     /** Replaces the sapling at pos with the chosen feature; the sapling stays if the tree does not fit. */
     public boolean growTree(ServerLevel level, BlockPos pos, BlockState sapling, RandomSource random) {
         ResourceKey<ConfiguredFeature<?, ?>> key = m_213888_(random, false);

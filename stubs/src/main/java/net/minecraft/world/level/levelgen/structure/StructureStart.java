@@ -18,8 +18,6 @@ public class StructureStart {
         this.pieces = List.copyOf(pieces);
     }
 
-    public Structure getStructure() { return structure; }
-
     /** A start is valid when it has at least one piece. */
     public boolean m_73603_() { return !pieces.isEmpty(); }
 

@@ -2,6 +2,4 @@
 package net.minecraft.world.level.block.state.properties;
 
 public enum DoorHingeSide {
-    LEFT,
-    RIGHT
-}
+    LEFT}

@@ -13,18 +13,6 @@ public class StructurePlaceSettings {
     public StructurePlaceSettings() {
     }
 
-    /** Clockwise quarter turns (0..3) seen from above. */
-    public StructurePlaceSettings setQuarterTurns(int turns) {
-        this.quarterTurns = Math.floorMod(turns, 4);
-        return this;
-    }
-
-    public StructurePlaceSettings setMirror(boolean leftRight, boolean frontBack) {
-        this.mirrorLeftRight = leftRight;
-        this.mirrorFrontBack = frontBack;
-        return this;
-    }
-
     /** Where the template's relative (x, z) lands relative to the pivot: {dx, dz}. */
     int[] transform(int x, int z) {
         if (mirrorLeftRight) z = -z;
