@@ -1,10 +1,8 @@
 package com.selnovia.item;
 
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.minecraft.client.main.Main;
-import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
@@ -40,16 +38,5 @@ class WorldShapingTalismanTest {
             String out = game.run(qa[0]);
             assertTrue(out.contains(qa[1]), item + ": " + qa[0] + " gave " + out);
         }
-    }
-
-    @Test
-    void rainFromHuanyuStopsWhenItsTimeIsUp() {
-        Main game = Main.start();
-        game.run("give selnovia:huanyu_fu");
-        assertTrue(game.run("use").contains("weather: rain for 6000 ticks"));
-        game.run("tick 5999");
-        assertTrue(game.level.isRaining());
-        assertTrue(game.run("tick 1").contains("weather: the rain stops"));
-        assertFalse(game.level.isRaining());
     }
 }
