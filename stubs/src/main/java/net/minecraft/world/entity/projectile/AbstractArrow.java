@@ -28,14 +28,12 @@ public abstract class AbstractArrow extends Projectile {
     }
 
     protected AbstractArrow(EntityType<? extends AbstractArrow> type, double x, double y, double z, Level level) {
-        this(type, level);
-        this.m_6034_(x, y, z);
+        super(type, x, y, z, level);
     }
 
     /** Starts just below the shooter's eyes; a player's arrow may be picked up again. */
     protected AbstractArrow(EntityType<? extends AbstractArrow> type, LivingEntity shooter, Level level) {
-        this(type, shooter.m_20185_(), shooter.m_20186_() + shooter.m_20192_() - 0.1, shooter.m_20189_(), level);
-        this.setOwner(shooter);
+        super(type, shooter, level);
         if (shooter instanceof Player) this.f_36705_ = Pickup.ALLOWED;
     }
 

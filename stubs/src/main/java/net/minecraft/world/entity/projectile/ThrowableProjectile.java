@@ -19,14 +19,12 @@ public abstract class ThrowableProjectile extends Projectile {
 
     /** Placed at x, y, z. */
     protected ThrowableProjectile(EntityType<? extends ThrowableProjectile> type, double x, double y, double z, Level level) {
-        this(type, level);
-        this.m_6034_(x, y, z);
+        super(type, x, y, z, level);
     }
 
     /** Starts just below the shooter's eyes, owned by the shooter. */
     protected ThrowableProjectile(EntityType<? extends ThrowableProjectile> type, LivingEntity shooter, Level level) {
-        this(type, shooter.m_20185_(), shooter.m_20186_() + shooter.m_20192_() - 0.1, shooter.m_20189_(), level);
-        this.setOwner(shooter);
+        super(type, shooter, level);
     }
 
     /** Blocks per tick squared the projectile falls each tick. */
