@@ -24,15 +24,15 @@ class ThrownTalismanTest {
     }
 
     /**
-     * Per hit damage as the projectile deals it, and the side effect: fire, an effect id, launch or
-     * none. fengren_qun (3×7) and wanshi_quxie (4×6) call m_6469_ several times in one tick; the
+     * Per hit damage as the projectile deals it, and the side effect: fire, effect ids joined by +,
+     * launch or none. fengren_qun (3×7) and wanshi_quxie (4×6) call m_6469_ several times in one tick; the
      * hit's invulnerability refuses the repeats, so one hit lands.
      */
     @ParameterizedTest
     @CsvSource({
             "exorcism_talisman, 16, fire", "zhanxie_fu, 22, none", "liaohuo_fu, 10, fire", "fenyu_fu, 8, fire",
-            "bingsha_fu, 9, slowness", "liedi_fu, 14, launch", "fengren_qun_fu, 7, none", "suohun_biao_fu, 18, none",
-            "duwu_fu, 6, poison", "xuanguang_poxie_fu, 15, blindness", "duangu_fu, 12, slowness", "chaodu_fu, 13, none",
+            "bingsha_fu, 9, slowness+mining_fatigue", "liedi_fu, 14, launch", "fengren_qun_fu, 7, none", "suohun_biao_fu, 18, none",
+            "duwu_fu, 6, poison", "xuanguang_poxie_fu, 15, blindness", "duangu_fu, 12, slowness", "chaodu_fu, 13, weakness",
             "fengxie_jingu_fu, 11, slowness", "eshun_zhou_fu, 10, wither", "pojia_sha_fu, 16, none",
             "minghuo_fenling_fu, 12, fire", "wanshi_quxie_fu, 6, none", "juyao_fu, 14, weakness"})
     void hitsTheWhiteCorpseWithItsDamageAndEffect(String item, float damage, String effect) {
@@ -49,8 +49,10 @@ class ThrownTalismanTest {
             case "fire" -> assertTrue(corpse.getRemainingFireTicks() > 0);
             case "launch" -> assertTrue(corpse.m_20186_() > -59.5 || corpse.m_20184_().f_82480_ > 0.0, "thrown up");
             default -> {
-                MobEffect e = ForgeRegistries.MOB_EFFECTS.getValue(new ResourceLocation(effect));
-                assertTrue(corpse.hasEffect(e), effect + " on " + corpse.m_21220_());
+                for (String id : effect.split("\\+")) {
+                    MobEffect e = ForgeRegistries.MOB_EFFECTS.getValue(new ResourceLocation(id));
+                    assertTrue(corpse.hasEffect(e), id + " on " + corpse.m_21220_());
+                }
             }
         }
     }
