@@ -3,9 +3,12 @@ package net.minecraft.util;
 
 import java.util.Random;
 
-/** A source of random numbers; m_216327_ makes one backed by java.util.Random. */
+/**
+ * A source of random numbers backed by java.util.Random. m_216327_ seeds each new source from one
+ * sequence that starts the same in every run, so a game played the same way plays out the same.
+ */
 public interface RandomSource {
-    static RandomSource m_216327_() { return new JavaRandom(new Random()); }
+    static RandomSource m_216327_() { return new JavaRandom(new Random(JavaRandom.SEEDS.nextLong())); }
 
     static RandomSource m_216335_(long seed) { return new JavaRandom(new Random(seed)); }
 
@@ -25,6 +28,7 @@ public interface RandomSource {
     double m_188583_();
 
     final class JavaRandom implements RandomSource {
+        private static final Random SEEDS = new Random(0L);
         private final Random random;
 
         JavaRandom(Random random) { this.random = random; }
