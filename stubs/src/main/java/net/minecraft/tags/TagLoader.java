@@ -1,46 +1,30 @@
 // Stand-in of Minecraft 1.20.1 for this build (see README, "The stand-in"): not the real game code.
 package net.minecraft.tags;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.JarURLConnection;
-import java.net.URISyntaxException;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.TreeMap;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
 import java.util.function.Function;
-import java.util.stream.Stream;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.DataPack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraftforge.registries.ForgeRegistries;
 
 /**
- * Reads every data/<ns>/tags/blocks/*.json and tags/fluids/*.json on the class path and puts each
- * block and fluid into the tags that name it. An entry is an id, "#ns:tag" for another tag's
- * members, or {"id": ..., "required": false}; "replace": true drops what earlier files added.
+ * Reads every data/<ns>/tags/blocks/*.json and tags/fluids/*.json on the class path (through
+ * DataPack) and puts each block and fluid into the tags that name it. An entry is an id, "#ns:tag"
+ * for another tag's members, or {"id": ..., "required": false}.
  */
 public final class TagLoader {
     private TagLoader() {}
@@ -55,55 +39,15 @@ public final class TagLoader {
     private static <T> void load(String folder, ResourceKey<? extends Registry<T>> registry,
                                  Function<ResourceLocation, T> lookup, Function<T, Set<TagKey<T>>> tagsOf) {
         Map<ResourceLocation, List<JsonElement>> raw = new LinkedHashMap<>();
-        try {
-            for (Map.Entry<String, List<URL>> file : files(folder).entrySet()) for (URL url : file.getValue()) {
-                String name = file.getKey();
-                int slash = name.indexOf('/');
-                String path = name.substring(slash + ("/tags/" + folder + "/").length(), name.length() - ".json".length());
-                ResourceLocation id = new ResourceLocation(name.substring(0, slash), path);
-                try (Reader r = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-                    JsonObject json = JsonParser.parseReader(r).getAsJsonObject();
-                    List<JsonElement> entries = raw.computeIfAbsent(id, k -> new ArrayList<>());
-                    if (json.has("replace") && json.get("replace").getAsBoolean()) entries.clear();
-                    json.getAsJsonArray("values").forEach(entries::add);
-                }
-            }
-        } catch (IOException | URISyntaxException e) {
-            throw new IllegalStateException("Could not read the " + folder + " tags", e);
-        }
+        DataPack.read("tags/" + folder).forEach((id, json) -> {
+            List<JsonElement> entries = new ArrayList<>();
+            json.getAsJsonArray("values").forEach(entries::add);
+            raw.put(id, entries);
+        });
         for (ResourceLocation id : raw.keySet()) {
             TagKey<T> key = TagKey.m_203882_(registry, id);
             for (T member : members(id, raw, lookup, new HashSet<>())) tagsOf.apply(member).add(key);
         }
-    }
-
-    /** Every "<ns>/tags/<folder>/....json" under data/ in class-path folders and jars, with their URLs. */
-    private static Map<String, List<URL>> files(String folder) throws IOException, URISyntaxException {
-        Map<String, List<URL>> out = new TreeMap<>();
-        for (URL root : Collections.list(TagLoader.class.getClassLoader().getResources("data"))) {
-            if ("file".equals(root.getProtocol())) {
-                Path dir = Path.of(root.toURI());
-                try (Stream<Path> all = Files.walk(dir)) {
-                    for (Path f : all.toList()) {
-                        String rel = dir.relativize(f).toString().replace('\\', '/');
-                        if (isTagFile(rel, folder)) out.computeIfAbsent(rel, k -> new ArrayList<>()).add(f.toUri().toURL());
-                    }
-                }
-            } else if (root.openConnection() instanceof JarURLConnection jar) {
-                try (JarFile jf = new JarFile(new File(jar.getJarFileURL().toURI()))) {
-                    for (JarEntry e : Collections.list(jf.entries())) {
-                        String rel = e.getName().startsWith("data/") ? e.getName().substring(5) : "";
-                        if (isTagFile(rel, folder)) out.computeIfAbsent(rel, k -> new ArrayList<>()).add(new URL("jar:" + jar.getJarFileURL() + "!/" + e.getName()));
-                    }
-                }
-            }
-        }
-        return out;
-    }
-
-    private static boolean isTagFile(String rel, String folder) {
-        int slash = rel.indexOf('/');
-        return slash > 0 && rel.startsWith("/tags/" + folder + "/", slash) && rel.endsWith(".json");
     }
 
     private static <T> Set<T> members(ResourceLocation tag, Map<ResourceLocation, List<JsonElement>> raw,
