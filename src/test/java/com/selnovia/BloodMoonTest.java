@@ -86,6 +86,7 @@ class BloodMoonTest {
         StringBuilder end = new StringBuilder();
         for (int i = 0; i < 650 && BloodMoonEvents.isActive(game.level); i++) {
             for (Entity e : game.level.allEntities()) if (e instanceof Monster) e.m_146870_();
+            game.level.f_46441_.m_188584_(29L);   // the same rolls in every 20 ticks, whatever ran before
             end.append(game.run("tick 20"));
         }
         assertFalse(BloodMoonEvents.isActive(game.level));
@@ -95,6 +96,7 @@ class BloodMoonTest {
         for (int i = 0; i < game.player.m_150109_().m_6643_(); i++) {
             if (game.player.m_150109_().m_8020_(i).m_41720_() == ModItems.BEIDOU_ZHENSHA_DROP.get()) held += game.player.m_150109_().m_8020_(i).m_41613_();
         }
+        assertTrue(granted >= 1, end.toString());
         assertEquals(granted, held);
     }
 

@@ -106,7 +106,9 @@ public class JiugongZhenshaFuTalismanItem extends TalismanItem {
     }
 
     private void spawnCastParticle(Level level, Player player, int color) {
-        if (!(level instanceof ServerLevel sl)) return;
+        if (!(level instanceof ServerLevel sl)) {
+            return;
+        }
         DustParticleOptions colorT = new DustParticleOptions(ParticleUtil.colorVec(color), 1.2F);
         DustParticleOptions gold = new DustParticleOptions(new Vector3f(1.0F, 0.8431F, 0.0F), 0.9F);
         DustParticleOptions white = new DustParticleOptions(new Vector3f(1.0F, 1.0F, 1.0F), 0.6F);

@@ -35,7 +35,8 @@ public class JumuFuTalismanItem extends TalismanItem {
 
     @Override
     protected void applyEffect(Level level, Player player, InteractionHand hand) {
-        // The tree goes first, then the ring. Both helpers stop early when m_5776_ is true.
+        // The tree goes first, then the ring. The tree stops early when m_5776_ is true, the ring
+        // off a server level.
         spawnTree(level, player);
         spawnCastParticle(level, player, COLOR);
     }
@@ -161,7 +162,9 @@ public class JumuFuTalismanItem extends TalismanItem {
     }
 
     private void spawnCastParticle(Level level, Player player, int color) {
-        if (!(level instanceof ServerLevel sl)) return;
+        if (!(level instanceof ServerLevel sl)) {
+            return;
+        }
         DustParticleOptions colorT = new DustParticleOptions(ParticleUtil.colorVec(color), 1.2F);
         DustParticleOptions gold = new DustParticleOptions(new Vector3f(1.0F, 0.8431F, 0.0F), 0.9F);
         DustParticleOptions white = new DustParticleOptions(new Vector3f(1.0F, 1.0F, 1.0F), 0.6F);

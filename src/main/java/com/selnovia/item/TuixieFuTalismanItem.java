@@ -22,9 +22,9 @@ public class TuixieFuTalismanItem extends TalismanItem {
     
     @Override
     protected void applyEffect(Level level, Player player, InteractionHand hand) {
-        // Affects the caster only: 20 * 64 = 1280 ticks (64 s), amplifier 3 (level 4). Unlike the
-        // helpers below, this line has no m_5776_() check, so it runs on whichever side calls
-        // applyEffect.
+        // Affects the caster only: 20 * 64 = 1280 ticks (64 s), amplifier 3 (level 4). This line
+        // has no side check of its own, so it runs on whichever side calls applyEffect; the ring
+        // helper below draws only on a server level.
         player.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 20 * 64, 3));
         spawnCastParticle(level, player, 0xFFB0C4DE);
     }

@@ -23,7 +23,7 @@ public class WuyueGuxingFuTalismanItem extends TalismanItem {
     @Override
     protected void applyEffect(Level level, Player player, InteractionHand hand) {
         // Affects the caster only: 20 * 96 = 1920 ticks (96 s), amplifier 4 (level 5). There is no
-        // m_5776_() check here, unlike the particle call.
+        // side check here, unlike the particle call, which draws only on a server level.
         player.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 20 * 96, 4));
         spawnCastParticle(level, player, 0xFFA0522D);
     }

@@ -32,8 +32,8 @@ public class ZhanzhenFuTalismanItem extends TalismanItem {
         // 力量、速度
         player.m_7292_(new MobEffectInstance(MobEffects.f_19600_, 3200, 2));
         player.m_7292_(new MobEffectInstance(MobEffects.f_19596_, 3200, 2));
-        // The color goes to ParticleUtil.colorVec unchanged. The ring is drawn only where
-        // m_5776_() is false.
+        // The color goes to ParticleUtil.colorVec unchanged. The ring is drawn only on a server
+        // level.
         spawnCastParticle(level, player, 0xFFCD5C5C);
     }
 

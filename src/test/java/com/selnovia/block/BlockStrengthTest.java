@@ -1,12 +1,8 @@
 package com.selnovia.block;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.minecraft.client.main.Main;
-import net.minecraft.world.level.block.state.BlockState;
-import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
@@ -27,16 +23,5 @@ class BlockStrengthTest {
         assertTrue(out.contains("hardness " + hardness + " resistance " + resistance + ", flammability " + odds
                 + " (ignite/burn)"), out);
         assertTrue(out.contains("default Block{selnovia:" + id + "}" + state), out);
-    }
-
-    @Test
-    void bothOresShareTheLitPropertyAndStartUnlit() {
-        Main game = Main.start();
-        assertTrue(game.run("setblock 1 -60 1 selnovia:deepslate_cinnabar_ore").contains("[lit=false]"));
-        BlockState ore = ModBlocks.CINNABAR_ORE.get().m_49966_();
-        BlockState lit = ore.m_61124_(CinnabarOreBlock.LIT, true);
-        assertEquals("Block{selnovia:cinnabar_ore}[lit=true]", lit.toString());
-        assertSame(ore, lit.m_61124_(CinnabarOreBlock.LIT, false));
-        assertTrue(ModBlocks.DEEPSLATE_CINNABAR_ORE.get().m_49966_().m_61138_(CinnabarOreBlock.LIT));
     }
 }

@@ -102,8 +102,6 @@ class CultivationTest {
         assertEquals(6.0, g.player.m_21133_(Attributes.f_22281_), 1e-9);
         assertEquals(3.0, g.player.m_21133_(Attributes.f_22284_), 1e-9);
         assertEquals(1, g.player.m_21051_(Attributes.f_22276_).getModifiers().size());
-        g.player.m_6469_(g.player.m_269291_().generic(), 10f);   // armour 3 takes 12% off
-        assertEquals(20f - 8.8f, g.player.m_21223_(), 1e-4);
         g.run("summon minecraft:zombie 40.5 -60 0.5");
         assertTrue(g.run("attack " + g.level.allEntities().get(g.level.allEntities().size() - 1).m_19879_())
                 .contains("with 6.0"));

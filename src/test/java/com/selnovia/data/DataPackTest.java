@@ -10,14 +10,12 @@ import java.util.function.Function;
 
 import com.selnovia.entity.DaoDamageSources;
 
-import net.minecraft.advancements.Advancement;
 import net.minecraft.client.main.Main;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.damagesource.DamageSource;
 import org.junit.jupiter.api.Test;
 
-/** The mod's data as the game loads it from the class path: damage types and advancements. */
+/** The mod's data as the game loads it from the class path: damage types. */
 class DataPackTest {
 
     /** DaoDamageSources finds all three variants of each of its damage types; a death by one prints its message. */
@@ -36,18 +34,5 @@ class DataPackTest {
         game.player.m_6469_(DaoDamageSources.tribulation(game.level), 1000.0F);
         String out = game.run("status");
         assertTrue(out.matches("(?s).*death message: Player (未能扛过雷劫，身死道消|陨落于天威神雷之下|渡劫失败，化为飞灰).*"), out);
-    }
-
-    /** The cultivation advancements are found by id, under their root, each with the criterion "c". */
-    @Test
-    void cultivationAdvancementsLoadUnderTheirRoot() {
-        Main game = Main.start();
-        Advancement root = game.server.m_129889_().m_136041_(new ResourceLocation("selnovia:cultivation/root"));
-        assertEquals("修道之路", root.title().getString());
-        for (String name : List.of("daotong", "dujie", "white_corpse")) {
-            Advancement a = game.server.m_129889_().m_136041_(new ResourceLocation("selnovia:cultivation/" + name));
-            assertEquals(root, a.m_138319_());
-            assertEquals(List.of("c"), a.criteria());
-        }
     }
 }

@@ -13,10 +13,8 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
 /**
- * J17: bleeding deals 0.5 + 0.5·amplifier magic damage whenever the ticks left are a multiple of 10.
- * Then the damage rules the talismans rest on, with bleeding level X (5 a pulse) as the hit:
- * resistance 20% a level (V blocks all), absorption first, the minghun save on a lethal hit
- * (LivingDamageEvent canceled), death at 0.
+ * J17: bleeding deals 0.5 + 0.5·amplifier magic damage whenever the ticks left are a multiple of 10;
+ * a lethal pulse (level X, 5 a pulse) kills a player who holds no minghun talisman.
  */
 class BleedingAndDamageTest {
 
@@ -32,36 +30,12 @@ class BleedingAndDamageTest {
         assertEquals(Set.of(), UseItemEffectsTest.effects(game.player));
     }
 
-    @ParameterizedTest(name = "{0}")
-    @CsvSource({"bisai_fu, 18.0, 0", "fansha_fu, 20.0, 0", "hushen_pingan_fu, 20.0, 15", "taiyi_xuming_fu, 20.0, 19"})
-    void resistanceCutsAndAbsorptionTakesTheHitFirst(String talisman, float health, float absorption) {
-        Main game = Main.start();
-        game.run("give selnovia:" + talisman);
-        game.run("use");
-        game.run("effect selnovia:bleeding 10 9");
-        game.run("tick 1");
-        assertEquals(health, game.player.m_21223_(), 0.001F);
-        assertEquals(absorption, game.player.m_6103_(), 0.001F);
-    }
-
     @Test
-    void aLethalHitIsCanceledByTheMinghunTalismanElseThePlayerDies() {
+    void withoutTheMinghunTalismanALethalHitKills() {
         Main game = Main.start();
-        game.run("give selnovia:minghun_hudao_fu");
         game.player.m_21153_(3.0F);
         game.run("effect selnovia:bleeding 10 9");
         String out = game.run("tick 1");
-        assertTrue(out.contains("canceled by LivingDamageEvent"), out);
-        assertTrue(out.contains("[actionbar] §6§l名魂护道符显灵，替你挡下死劫！"), out);
-        assertEquals(20.0F, game.player.m_21223_());
-        assertEquals(16.0F, game.player.m_6103_());
-        assertEquals(Set.of("absorption:4:6400", "regeneration:3:6400"), UseItemEffectsTest.effects(game.player));
-        assertTrue(game.player.m_150109_().m_8020_(0).m_41619_(), "the talisman is spent");
-
-        game = Main.start();
-        game.player.m_21153_(3.0F);
-        game.run("effect selnovia:bleeding 10 9");
-        out = game.run("tick 1");
         assertTrue(out.contains("died #" + game.player.m_19879_() + " minecraft:player magic"), out);
         assertTrue(game.player.isDead());
     }

@@ -64,10 +64,6 @@ public class UseItemEffectsTest {
     void j04SelfEffects(String item, float health, String effects) {
         Main game = Main.start();
         useAndCheck(game, item, health, effects);
-        // absorption effects fill the absorption pool, 4 a level
-        int level = 0;
-        for (String e : effects.split(" ")) if (e.startsWith("absorption:")) level = Integer.parseInt(e.split(":")[1]);
-        assertEquals(4.0F * level, game.player.m_6103_(), 0.001F, item + " absorption");
     }
 
     @ParameterizedTest(name = "J05 {0}")

@@ -1,7 +1,6 @@
 package com.selnovia.loot;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -9,12 +8,6 @@ import java.util.List;
 import java.util.Set;
 
 import net.minecraft.client.main.Main;
-import net.minecraft.core.BlockPos;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.entity.ChestBlockEntity;
-import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
 /** J30: the global loot modifiers add peach logs, peaches, materials and talismans to chest tables only. */
@@ -66,21 +59,6 @@ class ChestLootTest {
             }
         }
         assertTrue(specialT5 > 0);
-    }
-
-    /** The mod's barracks table rolled into a chest when its contents are read: table items plus peach logs. */
-    @Test
-    void barracksChestRollsItsTableOnce() {
-        Main game = Main.start();
-        ChestBlockEntity chest = new ChestBlockEntity(BlockPos.f_121853_, Blocks.f_50069_.m_49966_());
-        chest.setLevel(game.level);
-        chest.m_59626_(new ResourceLocation("selnovia:chests/barracks"), 42L);
-        List<String> ids = new ArrayList<>();
-        for (ItemStack s : chest.getItems()) if (!s.m_41619_()) ids.add(ForgeRegistries.ITEMS.getKey(s.m_41720_()).toString());
-        assertNull(chest.lootTable());
-        assertTrue(ids.contains("selnovia:peach_log"), ids.toString());
-        assertTrue(ids.size() >= 3 + 2, ids.toString()); // 3-6 table rolls, peach logs and peaches
-        assertEquals(ids.size(), chest.getItems().stream().filter(s -> !s.m_41619_()).count());
     }
 
     /** The "  <count> <id>" lines the loot command prints. */

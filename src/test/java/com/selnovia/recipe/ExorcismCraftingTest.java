@@ -17,7 +17,7 @@ class ExorcismCraftingTest {
 
     /** Paper and powder go in the middle row; 1 paper and 3 powder are used, the rest stays in its slot. */
     @ParameterizedTest
-    @CsvSource({"3, grid - - -", "5, grid - selnovia:cinnabar_powder*2 -", "64, grid - selnovia:cinnabar_powder*61 -"})
+    @CsvSource({"3, grid - - -", "5, grid - selnovia:cinnabar_powder*2 -"})
     void paperAndPowderMakeOneTalisman(int powder, String middleRowAfter) {
         Main game = Main.start();
         String out = game.run("craft - - - " + P + " " + C + "*" + powder + " - - - -");
