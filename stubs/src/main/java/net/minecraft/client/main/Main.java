@@ -189,7 +189,7 @@ public final class Main {
             for (int i = 0; i < inv.m_6643_(); i++) {
                 if (!inv.m_8020_(i).m_41619_()) print("slot " + i + (i == inv.selected ? " (held)" : "") + ": " + describe(inv.m_8020_(i)));
             }
-            print("dao level " + player.getPersistentData().m_128451_("dao_level") + " exp " + player.getPersistentData().m_128454_("dao_exp"));
+            print("persistent data " + player.getPersistentData());
             for (AttributeInstance a : player.getAttributes().getInstances()) print("attribute " + a.getAttribute() + " " + a.getValue());
         });
         commands.put("tick", w -> {
