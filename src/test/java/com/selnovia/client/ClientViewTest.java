@@ -104,10 +104,10 @@ class ClientViewTest {
         g.run("summon selnovia:white_corpse 60.5 -60 60.5");
         int id = lastId(g);
         LivingEntity corpse = (LivingEntity) g.level.allEntities().get(g.level.allEntities().size() - 1);
-        corpse.m_6469_(g.player.m_269291_().generic(), 1f);
+        corpse.m_6469_(g.player.m_269291_().m_269425_(), 1f);
         g.run("tick 1");   // hurt progress 7/8: t = 1/8 of the way to the 15 degree peak at t = 1/2
         assertTrue(g.run("render " + id).contains("part body x 3.8 y 0.0 z 0.0"));
-        corpse.m_6469_(g.player.m_269291_().generic(), 1000f);
+        corpse.m_6469_(g.player.m_269291_().m_269425_(), 1000f);
         g.run("tick 6");   // death progress 6/12: half way down to 90 degrees
         assertTrue(g.run("render " + id).contains("part body x 45.0 y 0.0 z 0.0"));
 

@@ -102,7 +102,7 @@ class CultivationTest {
         assertEquals(6.0, g.player.m_21133_(Attributes.f_22281_), 1e-9);
         assertEquals(3.0, g.player.m_21133_(Attributes.f_22284_), 1e-9);
         assertEquals(1, g.player.m_21051_(Attributes.f_22276_).getModifiers().size());
-        g.player.m_6469_(g.player.m_269291_().generic(), 10f);   // armour 3 takes 12% off
+        g.player.m_6469_(g.player.m_269291_().lightningBolt(), 10f);   // armour 3 takes 12% off
         assertEquals(20f - 8.8f, g.player.m_21223_(), 1e-4);
         g.run("summon minecraft:zombie 40.5 -60 0.5");
         assertTrue(g.run("attack " + g.level.allEntities().get(g.level.allEntities().size() - 1).m_19879_())
@@ -132,7 +132,7 @@ class CultivationTest {
         Main g = game();
         CultivationData.setLevel(g.player, level);
         CultivationData.applyStats(g.player);
-        g.player.m_6469_(self ? g.player.m_269291_().m_269075_(g.player) : g.player.m_269291_().generic(), 10f);
+        g.player.m_6469_(self ? g.player.m_269291_().m_269075_(g.player) : g.player.m_269291_().lightningBolt(), 10f);
         assertEquals(20f - taken, g.player.m_21223_(), 1e-4);   // after the armour of the level
     }
 
@@ -157,6 +157,7 @@ class CultivationTest {
         Main g = game();
         g.run("give selnovia:minghun_hudao_fu 2");
         g.player.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 200, 0));   // poison goes, being harmful
+        g.player.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 200, 4));   // resistance V does not stop a kill
         String saved = g.run("kill me");
         assertTrue(saved.contains("you live") && saved.contains("[actionbar] §6§l名魂护道符显灵"), saved);
         assertEquals(g.player.m_21233_(), g.player.m_21223_());

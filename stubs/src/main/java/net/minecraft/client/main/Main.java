@@ -476,7 +476,7 @@ public final class Main {
             if (player.isDead()) { print("already dead; type respawn"); return; }
             // As /kill: a hit of the generic kill damage that nothing but cancelling events stops.
             player.f_19802_ = 0;
-            player.m_6469_(player.m_269291_().generic(), Float.MAX_VALUE);
+            player.m_6074_();
             print(player.isDead() ? "you died; type respawn" : String.format(Locale.ROOT, "you live: health %.1f/%.1f",
                     player.m_21223_(), player.m_21233_()));
         });

@@ -43,8 +43,6 @@ public class DamageSources {
     /** A mob's melee hit. */
     public DamageSource mobAttack(LivingEntity mob) { return new DamageSource(type("mob_attack"), mob); }
 
-    public DamageSource generic() { return new DamageSource(type("generic")); }
-
     /** A lightning strike with nobody behind it. */
     public DamageSource lightningBolt() { return new DamageSource(type("lightning_bolt")); }
 

@@ -140,13 +140,13 @@ public abstract class LivingEntity extends Entity {
 
     /**
      * Armour takes 4% a point off the damage (at most 20 points, 80%), then resistance 20% a level
-     * (level V and up blocks it all); then LivingDamageEvent (cancel: no damage) and the rest comes off absorption first, then health.
+     * (level V and up blocks it all; the kill damage it leaves whole); then LivingDamageEvent (cancel: no damage) and the rest comes off absorption first, then health.
      */
     protected void m_6475_(DamageSource source, float amount) {
         float armor = (float) Math.min(20.0, m_21133_(Attributes.f_22284_));
         if (armor > 0.0F) amount *= 1.0F - armor * 0.04F;
         MobEffectInstance resistance = activeEffects.get(net.minecraft.world.effect.MobEffects.f_19606_);
-        if (resistance != null) amount *= Math.max(0.0F, 1.0F - 0.2F * (resistance.m_19564_() + 1));
+        if (resistance != null && !source.getMsgId().equals("genericKill")) amount *= Math.max(0.0F, 1.0F - 0.2F * (resistance.m_19564_() + 1));
         if (amount <= 0.0F) return;
         LivingDamageEvent event = new LivingDamageEvent(this, source, amount);
         if (MinecraftForge.EVENT_BUS.post(event)) {
