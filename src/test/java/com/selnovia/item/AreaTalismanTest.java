@@ -70,4 +70,17 @@ class AreaTalismanTest {
         assertEquals(20.0F, wolf.m_21223_());
         assertEquals(20.0F, game.player.m_21223_());
     }
+
+    @Test
+    void j09DangyaoThrowsAChasingZombieClearOfThePlayer() {
+        Main game = Main.start();
+        game.run("time set 42000");   // a night, not of the full moon
+        LivingEntity zombie = summon(game, "minecraft:zombie", 0.5, 7.5);
+        game.run("tick 20");   // it walks at the player
+        double before = zombie.m_20189_();
+        game.run("give selnovia:dangyao_fu");
+        game.run("use");
+        game.run("tick 12");
+        assertTrue(zombie.m_20189_() > before + 4.0, before + " -> " + zombie.m_20189_());
+    }
 }

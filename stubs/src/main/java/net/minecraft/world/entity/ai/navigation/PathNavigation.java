@@ -96,6 +96,9 @@ public abstract class PathNavigation {
             targetY = targetEntity.m_20186_();
             targetZ = targetEntity.m_20189_();
         }
+        // A mob moving faster than it walks has just been pushed (a blow, a blast, a launch): it
+        // keeps the push until it has slowed to its walking speed.
+        if (mob.m_20184_().m_165924_() > mob.m_21133_(Attributes.f_22279_) * speedModifier) return;
         double distSqr = horizontalDistSqr();
         // An entity target counts as reached once the two bodies touch.
         double arrive = targetEntity == null ? ARRIVE_DISTANCE
