@@ -32,7 +32,7 @@ public class UseItemEffectsTest {
         return out;
     }
 
-    private static void useAndCheck(Main game, String item, float health, String expected) {
+    private static String useAndCheck(Main game, String item, float health, String expected) {
         game.player.m_21153_(10.0F);
         game.run("give selnovia:" + item);
         String out = game.run("use");
@@ -40,6 +40,7 @@ public class UseItemEffectsTest {
         assertEquals(1, game.player.getStat(Stats.f_12982_.m_12902_(ForgeRegistries.ITEMS.getValue(new ResourceLocation("selnovia", item)))));
         assertEquals(new TreeSet<>(Set.of(expected.split(" "))), effects(game.player), item);
         assertEquals(health, game.player.m_21223_(), 0.001F, item + " health");
+        return out;
     }
 
     @ParameterizedTest(name = "J04 {0}")
@@ -113,6 +114,8 @@ public class UseItemEffectsTest {
     void j10PillsAndJ11BeidouDrop(String item, float health, String effects) {
         Main game = Main.start();
         game.run("effect minecraft:poison 400 1");
-        useAndCheck(game, item, health, effects);
+        String out = useAndCheck(game, item, health, effects);
+        // the drop's ring of 30 points is drawn on the client
+        assertEquals(item.startsWith("beidou") ? 30 : 0, out.split("client particle dust#8a2be2/1\\.4 ", -1).length - 1, out);
     }
 }

@@ -45,7 +45,8 @@ class ChargedTalismanTest {
         Main game = Main.start();
         game.run("give selnovia:" + item);
         game.run("look 0 60");
-        game.run("hold 5");
+        String release = game.run("hold 5");
+        assertEquals(4, ThrownTalismanTest.puffs(release), release);
         String out = game.run("tick 5");
         assertTrue(out.contains("lightning at") && out.contains("radius " + radius + " (MOB)"), out);
         assertEquals(selfThunder, out.contains("hurt #" + game.player.m_19879_() + " minecraft:player selnovia.self_thunder_"), out);

@@ -16,11 +16,16 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 import org.junit.jupiter.api.Test;
 
-/** J13: each thrown talisman flies from the eye, homes on the white corpse ahead and hits it once. */
+/** J13: each thrown talisman flies from the eye (the client draws four dust puffs there), homes on the white corpse ahead and hits it once. */
 class ThrownTalismanTest {
 
     static <T extends Entity> T find(Main game, Class<T> type) {
         return game.level.allEntities().stream().filter(type::isInstance).map(type::cast).findFirst().orElse(null);
+    }
+
+    /** The client's dust puffs at the eye as a talisman leaves the hand. */
+    static int puffs(String out) {
+        return out.split("client particle dust#\\w{6}/\\d\\.\\d at \\S+ -58\\.\\d\\d \\S+ moving 0\\.00 0\\.08 0\\.00", -1).length - 1;
     }
 
     /**
@@ -39,7 +44,9 @@ class ThrownTalismanTest {
         Main game = Main.start();
         game.run("summon selnovia:white_corpse 2.5 -60 5.5");
         game.run("give selnovia:" + item);
-        assertTrue(game.run("use").contains("spawned"), "a projectile left the hand");
+        String use = game.run("use");
+        assertTrue(use.contains("spawned"), "a projectile left the hand");
+        assertEquals(4, puffs(use), use);
         String out = game.run("tick 8");
         WhiteCorpseEntity corpse = find(game, WhiteCorpseEntity.class);
         assertTrue(out.contains(String.format("hurt #%d selnovia:white_corpse thrown %.2f", corpse.m_19879_(), damage)), out);

@@ -175,6 +175,7 @@ public final class Main {
         commands.put("use", w -> {
             Item item = player.m_21205_().m_41720_();
             if (player.m_21205_().m_41619_()) { print("nothing in hand"); return; }
+            item.m_7203_(minecraft.f_91073_, clientPlayer(), InteractionHand.MAIN_HAND);
             InteractionResultHolder<ItemStack> result = item.m_7203_(level, player, InteractionHand.MAIN_HAND);
             player.setItemInHand(InteractionHand.MAIN_HAND, result.m_19095_());
             print("use " + id(item) + ": " + result.m_19089_() + "; holding " + describe(player.m_21205_())
@@ -325,13 +326,18 @@ public final class Main {
             ItemStack stack = player.m_21205_();
             if (stack.m_41619_()) { print("nothing in hand"); return; }
             Item item = stack.m_41720_();
+            LocalPlayer local = clientPlayer();
+            item.m_7203_(minecraft.f_91073_, local, InteractionHand.MAIN_HAND);
             InteractionResultHolder<ItemStack> result = item.m_7203_(level, player, InteractionHand.MAIN_HAND);
             player.setItemInHand(InteractionHand.MAIN_HAND, result.m_19095_());
+            ItemStack clientUse = local.m_6117_() ? local.m_21205_() : ItemStack.f_41583_;
+            local.stopUsingItem();   // not ticked itself, the client lets go with the server's ticks left
             if (!player.m_6117_()) { print("hold " + id(item) + ": " + result.m_19089_() + ", not held in use"); return; }
             int held = 0;
             while (held < ticks && player.m_6117_()) { server.tickServer(); held++; }
             if (player.m_6117_()) {
                 int left = player.getUseItemRemainingTicks();
+                if (!clientUse.m_41619_()) item.m_5551_(clientUse, minecraft.f_91073_, local, left);
                 player.releaseUsingItem();
                 print("released " + id(item) + " after " + held + " ticks (" + left + " left); holding " + describe(player.m_21205_()));
             } else {
@@ -452,6 +458,17 @@ public final class Main {
                     fire.getIgniteOdds(block), fire.getBurnOdds(block), block.properties().isRandomlyTicking ? ", random ticks" : "",
                     block.m_49966_(), tags));
         });
+    }
+
+    /**
+     * The client's half of a use: its player placed and turned as the player and holding a copy of
+     * the held stack, so the item's client branch (m_5776_() true) runs without touching the server's.
+     */
+    private LocalPlayer clientPlayer() {
+        LocalPlayer local = minecraft.f_91074_;
+        local.m_7678_(player.m_20185_(), player.m_20186_(), player.m_20189_(), player.m_146908_(), player.m_146909_());
+        local.setItemInHand(InteractionHand.MAIN_HAND, player.m_21205_().m_41777_());
+        return local;
     }
 
     /** The client receives the packets sent to the player and runs the work they queued on its thread. */
