@@ -130,7 +130,7 @@ class CultivationTest {
         Main g = game();
         CultivationData.setLevel(g.player, level);
         CultivationData.applyStats(g.player);
-        g.player.m_6469_(self ? g.player.m_269291_().m_269075_(g.player) : g.player.m_269291_().generic(), 10f);
+        g.player.m_6469_(self ? g.player.m_269291_().m_269075_(g.player) : g.player.m_269291_().lightningBolt(), 10f);
         assertEquals(20f - taken, g.player.m_21223_(), 1e-4);   // after the armour of the level
     }
 
@@ -155,6 +155,7 @@ class CultivationTest {
         Main g = game();
         g.run("give selnovia:minghun_hudao_fu 2");
         g.player.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 200, 0));   // poison goes, being harmful
+        g.player.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 200, 4));   // resistance V does not stop a kill
         String saved = g.run("kill me");
         assertTrue(saved.contains("you live") && saved.contains("[actionbar] §6§l名魂护道符显灵"), saved);
         assertEquals(g.player.m_21233_(), g.player.m_21223_());
