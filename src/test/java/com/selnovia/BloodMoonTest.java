@@ -68,15 +68,15 @@ class BloodMoonTest {
         assertBuffed(zombie(game));   // monsters joining during it
         before.m_146870_();
 
-        // The flood: within 100 ticks up to 2 white corpses 6-16 blocks from the player (natural
-        // spawns, 24+ away, are told apart by their own report line).
+        // The flood: within 100 ticks up to 2 white corpses 6-16 blocks from the player, where he
+        // stands then (natural spawns, 24+ away, are told apart by their own report line).
         String flood = game.run("tick 100");
         Matcher m = Pattern.compile("spawned WhiteCorpseEntity#(\\d+)\\[(-?[\\d.]+), (-?[\\d.]+), (-?[\\d.]+)]").matcher(flood);
         int flooded = 0;
         while (m.find()) {
             if (flood.contains("natural spawn #" + m.group(1) + " ")) continue;
             flooded++;
-            double d = Math.hypot(Double.parseDouble(m.group(2)) - 0.5, Double.parseDouble(m.group(4)) - 0.5);
+            double d = Math.hypot(Double.parseDouble(m.group(2)) - game.player.m_20185_(), Double.parseDouble(m.group(4)) - game.player.m_20189_());
             assertTrue(d >= 5 && d <= 17, "corpse at " + d);
             assertBuffed((Monster) game.level.allEntities().stream().filter(e -> e.m_19879_() == Integer.parseInt(m.group(1))).findFirst().orElseThrow());
         }
