@@ -85,10 +85,11 @@ public class ExorcismTalismanProjectile extends AbstractTalismanProjectile {
         target.m_7311_(80);
 
         // Only f_21641_ targets take this branch. They receive two separate m_6469_ calls,
-        // nominally 16.0 + 6.0 = 22.0, and the second uses the m_269104_ source instead of
-        // m_269390_.
+        // 16.0 + 6.0 = 22.0, and the second uses the m_269104_ source instead of m_269390_; the
+        // invulnerability the first call started is cleared so the second lands.
         if (target.m_6336_() == MobType.f_21641_) {
             target.m_7292_(new MobEffectInstance(MobEffects.f_19619_, 60, 0));
+            target.f_19802_ = 0;
             target.m_6469_(this.m_9236_().m_269111_().m_269104_(owner, this), UNDEAD_FIRE_BONUS);
         }
 

@@ -22,7 +22,7 @@ public class FengrenQunTalismanProjectile extends AbstractTalismanProjectile {
 
     private static final float DAMAGE = 7.0F;
     /**
-     * Number of separate m_6469_ calls per hit. With DAMAGE 7.0 that is nominally 3 × 7.0 = 21.0.
+     * Number of separate m_6469_ calls per hit. With DAMAGE 7.0 that is 3 × 7.0 = 21.0.
      */
     private static final int MULTI_HITS = 3;
     private static final DustParticleOptions TRAIL = new DustParticleOptions(new Vector3f(0.5961F, 0.9843F, 0.5961F), 1.0F);
@@ -57,8 +57,11 @@ public class FengrenQunTalismanProjectile extends AbstractTalismanProjectile {
     @Override
     protected void onHitHostile(ServerLevel serverLevel, LivingEntity target, Entity owner) {
         // Each iteration is its own m_6469_ call with a fresh source object, not one combined 21.0
-        // call.
+        // call. The repeats clear the invulnerability ticks the previous call started, so they land.
         for (int i = 0; i < MULTI_HITS; i++) {
+            if (i > 0) {
+                target.f_19802_ = 0;
+            }
             target.m_6469_(this.m_9236_().m_269111_().m_269390_(owner, this), DAMAGE);
         }
         // The burst runs once, after all the calls, not once per call.

@@ -60,9 +60,12 @@ public class WanshiQuxieTalismanProjectile extends AbstractTalismanProjectile {
 
         @Override
         protected void onHitHostile(ServerLevel serverLevel, LivingEntity target, Entity owner) {
-                // Each pass is a separate m_6469_ call and its result is ignored. The nominal
-                // total is 4 × 6.0 = 24.
+                // Each pass is a separate m_6469_ call and its result is ignored. The total is
+                // 4 × 6.0 = 24: each repeat clears the invulnerability ticks the last pass started.
                 for (int i = 0; i < MULTI_HITS; i++) {
+                        if (i > 0) {
+                                target.f_19802_ = 0;
+                        }
                         target.m_6469_(this.m_9236_().m_269111_().m_269390_(owner, this), DAMAGE);
                 }
                 // Centre at half the target's height, so the burst sits on the body rather than at

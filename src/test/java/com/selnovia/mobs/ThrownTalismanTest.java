@@ -16,7 +16,7 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 import org.junit.jupiter.api.Test;
 
-/** J13: each thrown talisman flies from the eye, homes on the white corpse ahead and hits it once. */
+/** J13: each thrown talisman flies from the eye, homes on the white corpse ahead and hits it. */
 class ThrownTalismanTest {
 
     static <T extends Entity> T find(Main game, Class<T> type) {
@@ -25,16 +25,15 @@ class ThrownTalismanTest {
 
     /**
      * Per hit damage as the projectile deals it, and the side effect: fire, effect ids joined by +,
-     * launch or none. fengren_qun (3×7) and wanshi_quxie (4×6) call m_6469_ several times in one tick; the
-     * hit's invulnerability refuses the repeats, so one hit lands.
+     * launch or none.
      */
     @ParameterizedTest
     @CsvSource({
             "exorcism_talisman, 16, fire", "zhanxie_fu, 22, none", "liaohuo_fu, 10, fire", "fenyu_fu, 8, fire",
-            "bingsha_fu, 9, slowness+mining_fatigue", "liedi_fu, 14, launch", "fengren_qun_fu, 7, none", "suohun_biao_fu, 18, none",
+            "bingsha_fu, 9, slowness+mining_fatigue", "liedi_fu, 14, launch", "suohun_biao_fu, 18, none",
             "duwu_fu, 6, poison", "xuanguang_poxie_fu, 15, blindness", "duangu_fu, 12, slowness", "chaodu_fu, 13, weakness",
             "fengxie_jingu_fu, 11, slowness", "eshun_zhou_fu, 10, wither", "pojia_sha_fu, 16, none",
-            "minghuo_fenling_fu, 12, fire", "wanshi_quxie_fu, 6, none", "juyao_fu, 14, weakness"})
+            "minghuo_fenling_fu, 12, fire", "juyao_fu, 14, weakness"})
     void hitsTheWhiteCorpseWithItsDamageAndEffect(String item, float damage, String effect) {
         Main game = Main.start();
         game.run("summon selnovia:white_corpse 2.5 -60 5.5");
@@ -55,6 +54,19 @@ class ThrownTalismanTest {
                 }
             }
         }
+    }
+
+    /** fengren_qun (3 × 7), wanshi_quxie (4 × 6) and exorcism on the undead (16 + 6) hit in one tick; each hit lands. */
+    @ParameterizedTest
+    @CsvSource({"fengren_qun_fu, selnovia:white_corpse, 3", "wanshi_quxie_fu, selnovia:white_corpse, 4",
+            "exorcism_talisman, minecraft:zombie, 2"})
+    void everyRepeatHitLands(String item, String mob, long hits) {
+        Main game = Main.start();
+        game.run("summon " + mob + " 2.5 -60 5.5");
+        game.run("give selnovia:" + item);
+        game.run("use");
+        String out = game.run("tick 8");
+        assertEquals(hits, out.lines().filter(l -> l.startsWith("hurt #")).count(), out);
     }
 
     @Test
