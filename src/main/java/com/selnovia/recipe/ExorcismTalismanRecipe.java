@@ -95,7 +95,10 @@ public class ExorcismTalismanRecipe extends CustomRecipe {
 			ItemStack stack = container.m_8020_(i);
 			if (stack.m_41619_()) continue;
 			if (i == paperIdx) {
-				list.set(i, ItemStack.f_41583_);
+				// One paper is used; a stack of two leaves one in the slot.
+				ItemStack remainder = stack.m_41777_();
+				remainder.m_41764_(stack.m_41613_() - 1);
+				list.set(i, remainder);
 			} else if (i == powderIdx) {
 				// Five powder leave two in the slot; exactly three leave it empty.
 				int left = stack.m_41613_() - POWDER_COUNT;

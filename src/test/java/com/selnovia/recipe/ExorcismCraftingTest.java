@@ -17,10 +17,11 @@ class ExorcismCraftingTest {
 
     /** Paper and powder go in the middle row; 1 paper and 3 powder are used, the rest stays in its slot. */
     @ParameterizedTest
-    @CsvSource({"3, grid - - -", "5, grid - selnovia:cinnabar_powder*2 -", "64, grid - selnovia:cinnabar_powder*61 -"})
-    void paperAndPowderMakeOneTalisman(int powder, String middleRowAfter) {
+    @CsvSource({"1, 3, grid - - -", "1, 5, grid - selnovia:cinnabar_powder*2 -", "1, 64, grid - selnovia:cinnabar_powder*61 -",
+            "2, 3, grid selnovia:yellow_paper*1 - -"})
+    void paperAndPowderMakeOneTalisman(int paper, int powder, String middleRowAfter) {
         Main game = Main.start();
-        String out = game.run("craft - - - " + P + " " + C + "*" + powder + " - - - -");
+        String out = game.run("craft - - - " + P + "*" + paper + " " + C + "*" + powder + " - - - -");
         assertTrue(out.contains("crafted 1 selnovia:exorcism_talisman (recipe selnovia:exorcism_talisman)"), out);
         assertTrue(out.contains("grid - - -\n" + middleRowAfter + "\ngrid - - -"), out);
         assertEquals(1, count(game, ModItems.EXORCISM_TALISMAN.get()));
