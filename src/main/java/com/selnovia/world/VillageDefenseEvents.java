@@ -372,7 +372,8 @@ public class VillageDefenseEvents {
         for (int off = -1; off <= 1; off++) {
             int dx = alongX ? 0 : off;
             int dz = alongX ? off : 0;
-            placeDoor(level, new BlockPos(gx + dx, gy, gz + dz), facing);
+            // getGroundY gives the ground block itself; the door stands on it, at gy + 1.
+            placeDoor(level, new BlockPos(gx + dx, gy + 1, gz + dz), facing);
         }
     }
 

@@ -26,6 +26,7 @@ import net.minecraft.world.level.block.LanternBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
@@ -80,8 +81,9 @@ class VillageDefenseTest {
         }
         assertEquals(4 * (2 * w + 1 - 3), stones);   // every column but the 3-wide gates (corners counted twice)
         for (int[] gate : new int[][]{{0, -w}, {0, w}, {-w, 0}, {w, 0}}) {
-            BlockState door = at(game, gate[0], GROUND, gate[1]);
+            BlockState door = at(game, gate[0], GROUND + 1, gate[1]);   // stands on the ground
             assertTrue(door.m_60734_() instanceof DoorBlock, "gate at " + gate[0] + "," + gate[1] + ": " + door);
+            assertEquals(DoubleBlockHalf.LOWER, door.m_61143_(DoorBlock.f_52730_));
             assertFalse(door.m_61143_(DoorBlock.f_52727_));
         }
         // Watchtowers: the template's plank platform 6 above the ground, 8 inside a wall corner.
