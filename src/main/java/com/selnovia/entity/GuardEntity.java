@@ -193,11 +193,13 @@ public class GuardEntity extends Villager implements RangedAttackMob {
         if (m_9236_().m_5776_()) return;
         var arrow = new Arrow(m_9236_(), this);
         double dx = target.m_20185_() - m_20185_();
-        // Aims from the arrow's own start height to the target's base plus m_20192_.
-        double dy = target.m_20186_() + target.m_20192_() - arrow.m_20186_();
+        // Aims from the arrow's own start height to a third of the target's height, as a bow is
+        // aimed; the lift below would carry an arrow aimed at the eyes over a near target's head.
+        double dy = target.m_20186_() + target.m_20206_() / 3.0 - arrow.m_20186_();
         double dz = target.m_20189_() - m_20189_();
-        // Velocity 1.6, inaccuracy 1.0.
-        arrow.m_6686_(dx, dy, dz, 1.6f, 1.0f);
+        // Velocity 1.6, inaccuracy 1.0, lifted by 0.2 per block of horizontal distance so the
+        // arrow's fall does not land it short.
+        arrow.m_6686_(dx, dy + Math.sqrt(dx * dx + dz * dz) * 0.2, dz, 1.6f, 1.0f);
         // Tower guards' arrows get base damage 5, others 4.
         arrow.m_36781_(isTower ? 5.0 : 4.0);
         arrow.m_36762_(false);

@@ -27,6 +27,18 @@ class GuardFightTest {
         assertTrue(out.contains("died #" + zombie.m_19879_() + " minecraft:zombie mob by #" + guard.m_19879_()), out);
     }
 
+    /** Near the end of its range (20) the tower guard's arrows, lifted for their fall, still reach a zombie. */
+    @Test
+    void aTowerGuardHitsAZombie18BlocksOff() {
+        Main game = Main.start();
+        game.run("tp 0.5 -60 -60");
+        game.run("summon selnovia:tower_guard 0.5 -60 0.5 minecraft:bow");
+        game.run("summon minecraft:zombie 18.5 -60 0.5 {NoAI:1b}");
+        Zombie zombie = ThrownTalismanTest.find(game, Zombie.class);
+        String out = game.run("tick 200");
+        assertTrue(out.contains("hurt #" + zombie.m_19879_() + " minecraft:zombie thrown"), out);
+    }
+
     @Test
     void aTowerGuardPrefersTheWhiteCorpseAndShootsIt() {
         Main game = Main.start();
