@@ -92,7 +92,7 @@ public class LightningTalismanProjectile extends AbstractTalismanProjectile {
             // damage in step.
             double r = 4.0D;
             if (dx*dx + dy*dy + dz*dz <= r*r) {
-                owner.m_6469_(DaoDamageSources.selfThunder(serverLevel), LIGHTNING_DAMAGE);
+                owner.m_6469_(DaoDamageSources.selfThunder(serverLevel, owner), LIGHTNING_DAMAGE);
             }
         }
 

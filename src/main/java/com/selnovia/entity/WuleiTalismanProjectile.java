@@ -108,7 +108,7 @@ public class WuleiTalismanProjectile extends AbstractTalismanProjectile {
                                         + (player.m_20189_() - z) * (player.m_20189_() - z);
                         if (selfDist <= 16.0) { // 4 格半径
                                 player.m_6469_(
-                                                DaoDamageSources.selfThunder(serverLevel),
+                                                DaoDamageSources.selfThunder(serverLevel, player),
                                                 DAMAGE);
                         }
                 }

@@ -136,6 +136,19 @@ class CultivationTest {
         assertEquals(20f - taken, g.player.m_21223_(), 1e-4);   // after the armour of the level
     }
 
+    /** The lightning talismans' self-thunder is the player's own damage: level 20 halves it (14 × 0.5, less 12% armour). */
+    @Test
+    void selfThunderShrinksWithTheLevel() {
+        Main g = game();
+        CultivationData.setLevel(g.player, 20);
+        CultivationData.applyStats(g.player);
+        g.run("give selnovia:minglei_xiaofu");
+        g.run("look 0 90");
+        g.run("hold 25");
+        String out = g.run("tick 2");
+        assertTrue(out.matches("(?s).*hurt #\\d+ minecraft:player selnovia\\.self_thunder_\\d 6\\.16 .*"), out);
+    }
+
     @Test
     void starterKitComesOnceAfter100TicksAndNotAgainAfterDeathOrRelog() {
         Main g = game();

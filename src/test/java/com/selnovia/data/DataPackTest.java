@@ -26,7 +26,7 @@ class DataPackTest {
         Main game = Main.start();
         Set<String> seen = new TreeSet<>();
         for (Function<Level, DamageSource> kind : List.<Function<Level, DamageSource>>of(
-                DaoDamageSources::whiteCorpse, DaoDamageSources::selfThunder, DaoDamageSources::tribulation)) {
+                DaoDamageSources::whiteCorpse, l -> DaoDamageSources.selfThunder(l, null), DaoDamageSources::tribulation)) {
             for (int i = 0; i < 60; i++) seen.add(kind.apply(game.level).getMsgId());
         }
         assertEquals(9, seen.size(), seen.toString());
