@@ -101,6 +101,11 @@ class VillageDefenseTest {
         assertNotNull(chest);
         assertEquals(new ResourceLocation("selnovia", "chests/barracks"), chest.lootTable());
         assertTrue(chest.getItems().stream().anyMatch(s -> !s.m_41619_()));
+        // The roads come in by the doorways: none is paved over the barracks' 3-high walls (the chest is 7, 1 in from the corner).
+        BlockPos top = chest.getBlockPos().m_7918_(-7, 2, -1);
+        for (int x = 0; x < 9; x++) {
+            for (int z = 0; z < 7; z++) assertFalse(game.level.m_8055_(top.m_7918_(x, 0, z)).m_60713_(Blocks.f_50652_), "road over the barracks wall");
+        }
         // Lamp posts: a fence post with a lantern hanging under an arm.
         boolean lamp = false;
         for (int x = -w; x <= w; x++) {
