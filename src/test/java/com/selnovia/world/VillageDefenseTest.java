@@ -26,6 +26,7 @@ import net.minecraft.world.level.block.LanternBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
@@ -80,8 +81,9 @@ class VillageDefenseTest {
         }
         assertEquals(4 * (2 * w + 1 - 3), stones);   // every column but the 3-wide gates (corners counted twice)
         for (int[] gate : new int[][]{{0, -w}, {0, w}, {-w, 0}, {w, 0}}) {
-            BlockState door = at(game, gate[0], GROUND, gate[1]);
+            BlockState door = at(game, gate[0], GROUND + 1, gate[1]);   // stands on the ground
             assertTrue(door.m_60734_() instanceof DoorBlock, "gate at " + gate[0] + "," + gate[1] + ": " + door);
+            assertEquals(DoubleBlockHalf.LOWER, door.m_61143_(DoorBlock.f_52730_));
             assertFalse(door.m_61143_(DoorBlock.f_52727_));
         }
         // Watchtowers: the template's plank platform 6 above the ground, 8 inside a wall corner.
@@ -99,6 +101,11 @@ class VillageDefenseTest {
         assertNotNull(chest);
         assertEquals(new ResourceLocation("selnovia", "chests/barracks"), chest.lootTable());
         assertTrue(chest.getItems().stream().anyMatch(s -> !s.m_41619_()));
+        // The roads come in by the doorways: none is paved over the barracks' 3-high walls (the chest is 7, 1 in from the corner).
+        BlockPos top = chest.getBlockPos().m_7918_(-7, 2, -1);
+        for (int x = 0; x < 9; x++) {
+            for (int z = 0; z < 7; z++) assertFalse(game.level.m_8055_(top.m_7918_(x, 0, z)).m_60713_(Blocks.f_50652_), "road over the barracks wall");
+        }
         // Lamp posts: a fence post with a lantern hanging under an arm.
         boolean lamp = false;
         for (int x = -w; x <= w; x++) {
