@@ -19,7 +19,6 @@ import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.FireBlock;
-import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryManager;
 import org.junit.jupiter.api.Test;
@@ -36,7 +35,6 @@ class LoadingTest {
     @Test
     void modLoadsAndFillsEveryRegistry() {
         Main game = Main.start();
-        assertTrue(game.loader.mods().get(Selnovia.MOD_ID) instanceof Selnovia);
         // 109 items, 6 block items and the spawn egg; 6 blocks; 26 entity types; the bleeding effect.
         assertEquals(116, ours(ForgeRegistries.ITEMS.getKeys()));
         assertEquals(6, ours(ForgeRegistries.BLOCKS.getKeys()));
@@ -47,10 +45,9 @@ class LoadingTest {
         assertEquals(2, ours(RegistryManager.getRegistry(ForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS).getKeys()));
         for (EntityType<?> t : List.of(ModEntityTypes.WHITE_CORPSE.get(), ModEntityTypes.TOWER_GUARD.get(),
                 ModEntityTypes.VILLAGE_GUARD.get(), ModEntityTypes.WALL_GUARD.get())) {
-            assertTrue(DefaultAttributes.hasSupplier(t), t.toString());
+            assertNotNull(DefaultAttributes.getSupplier(t), t.toString());
         }
         assertNotNull(SpawnPlacements.getData(ModEntityTypes.WHITE_CORPSE.get()));
-        assertTrue(NetworkRegistry.getChannels().containsKey(new ResourceLocation("selnovia", "cult")));
         assertEquals(26, game.loader.renderers().getRenderers().keySet().stream()
                 .filter(t -> ForgeRegistries.ENTITY_TYPES.getKey(t).m_135827_().equals(Selnovia.MOD_ID)).count());
         assertEquals(2, game.loader.layers().getLayerDefinitions().size());

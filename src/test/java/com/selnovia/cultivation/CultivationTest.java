@@ -175,7 +175,7 @@ class CultivationTest {
         assertEquals(1, count(g.player, ModItems.MINGHUN_HUDAO_FU.get()));
         assertEquals(3, g.player.getEffect(MobEffects.f_19617_).m_19564_());
         assertEquals(2, g.player.getEffect(MobEffects.f_19605_).m_19564_());
-        assertFalse(g.player.hasEffect(MobEffects.f_19614_));
+        assertEquals(null, g.player.getEffect(MobEffects.f_19614_));
         assertTrue(g.run("kill me").contains("you died"));   // within the 140-tick cooldown
     }
 }

@@ -10,8 +10,6 @@ import java.util.TreeSet;
 
 import com.selnovia.Selnovia;
 
-import net.minecraft.ChatFormatting;
-import net.minecraft.advancements.Advancement;
 import net.minecraft.client.main.Main;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
@@ -33,13 +31,7 @@ class LanguageTest {
     @Test
     void talismanTooltipIsGoldUseLineThenGrayDescription() {
         String out = Main.start().run("tooltip selnovia:anhe_fu");
-        assertTrue(out.contains("安和符 (selnovia:anhe_fu)\n  右键使用\n  获得 40 秒再生 III"), out);
-
-        List<Component> lines = new ArrayList<>();
-        Item anhe = ForgeRegistries.ITEMS.getValue(new ResourceLocation("selnovia:anhe_fu"));
-        anhe.m_7373_(new ItemStack(anhe), null, lines, TooltipFlag.NORMAL);
-        assertEquals(ChatFormatting.GOLD, lines.get(0).m_7383_().getColor());
-        assertEquals(ChatFormatting.GRAY, lines.get(1).m_7383_().getColor());
+        assertTrue(out.contains("安和符 (selnovia:anhe_fu)\n  §6右键使用\n  §7获得 40 秒再生 III"), out);   // gold, gray
     }
 
     /** Every key the mod's names, tooltips, tabs, advancements and death messages build is in en_us.json. */
@@ -47,13 +39,12 @@ class LanguageTest {
     void everyKeyTheModBuildsResolves() {
         Main game = Main.start();
         Set<String> keys = new TreeSet<>();
+        List<Component> texts = new ArrayList<>();   // text the mod builds: a missing key shows as itself
         for (ResourceLocation id : ForgeRegistries.ITEMS.getKeys()) {
             if (!ours(id)) continue;
             Item item = ForgeRegistries.ITEMS.getValue(id);
             keys.add((item instanceof BlockItem ? "block." : "item.") + dotted(id));
-            List<Component> lines = new ArrayList<>();
-            item.m_7373_(new ItemStack(item), game.level, lines, TooltipFlag.NORMAL);
-            lines.forEach(c -> collect(c, keys));
+            item.m_7373_(new ItemStack(item), game.level, texts, TooltipFlag.NORMAL);
         }
         for (ResourceLocation id : ForgeRegistries.BLOCKS.getKeys()) if (ours(id)) keys.add("block." + dotted(id));
         for (ResourceLocation id : ForgeRegistries.MOB_EFFECTS.getKeys()) {
@@ -63,27 +54,22 @@ class LanguageTest {
             if (ours(id)) keys.add(ForgeRegistries.ENTITY_TYPES.getValue(id).getDescriptionId());
         }
         for (var e : RegistryManager.getRegistry(Registries.f_279569_).getEntries()) {
-            if (ours(e.getKey())) collect(((CreativeModeTab) e.getValue()).m_40786_(), keys);
+            if (ours(e.getKey())) texts.add(((CreativeModeTab) e.getValue()).m_40786_());
         }
-        for (Advancement a : game.server.m_129889_().m_136028_()) if (a.title() != null) collect(a.title(), keys);
+        for (String name : List.of("root", "daotong", "dujie", "white_corpse")) {
+            texts.add(game.server.m_129889_().m_136041_(new ResourceLocation("selnovia:cultivation/" + name)).title());
+        }
         for (DamageType t : game.level.m_9598_().m_175515_(Registries.f_268580_)) {
             if (t.msgId().startsWith(Selnovia.MOD_ID + ".")) keys.add("death.attack." + t.msgId());
         }
 
-        assertTrue(keys.size() > 250, "walked " + keys.size() + " keys");
+        assertTrue(keys.size() + texts.size() > 250, "walked " + keys.size() + " keys and " + texts.size() + " texts");
         List<String> missing = keys.stream().filter(k -> MutableComponent.language.apply(k) == null).toList();
         assertEquals(List.of(), missing);
+        assertEquals(List.of(), texts.stream().map(Component::getString).filter(s -> s.contains("selnovia.")).toList());
     }
 
     private static boolean ours(ResourceLocation id) { return id.m_135827_().equals(Selnovia.MOD_ID); }
 
     private static String dotted(ResourceLocation id) { return id.m_135827_() + "." + id.m_135815_(); }
-
-    private static void collect(Component c, Set<String> keys) {
-        if (c instanceof MutableComponent m && m.key() != null) {
-            keys.add(m.key());
-            for (Object arg : m.args()) if (arg instanceof Component a) collect(a, keys);
-        }
-        for (Component s : c.m_7360_()) collect(s, keys);
-    }
 }

@@ -57,7 +57,7 @@ class ThrownTalismanTest {
             default -> {
                 for (String id : effect.split("\\+")) {
                     MobEffect e = ForgeRegistries.MOB_EFFECTS.getValue(new ResourceLocation(id));
-                    assertTrue(corpse.hasEffect(e), id + " on " + corpse.m_21220_());
+                    assertTrue(corpse.getEffect(e) != null, id + " on " + corpse.m_21220_());
                 }
             }
         }

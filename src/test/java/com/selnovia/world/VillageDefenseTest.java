@@ -144,10 +144,10 @@ class VillageDefenseTest {
             if (g.m_6095_() == ModEntityTypes.VILLAGE_GUARD.get() && (g.isCaptain() || g.m_19879_() % 2 == 0)) g.m_146870_();
         }
         assertEquals(null, census(game).get("village_guard captains"));
-        game.level.setGameTime(23998);
-        game.run("tick 1");   // still day 0: nothing refills
+        game.run("tick 1");   // the day the village was registered: nothing refills
         assertTrue(census(game).get("village_guard") < 8);
-        game.run("tick 1");   // day 1 (and a 200-tick captain check)
+        VillageDefenseSavedData.get(game.level).patrolVillages.forEach(v -> v.lastDay--);   // as if registered a day earlier
+        game.run("tick " + (200 - game.level.m_46467_() % 200));   // the refill, then a 200-tick captain check
         assertEquals(8, census(game).get("village_guard"));
         assertEquals(1, census(game).get("village_guard captains"));
     }

@@ -2,7 +2,6 @@
 package com.mojang.datafixers;
 
 import java.util.List;
-import java.util.function.BiFunction;
 import java.util.function.Function;
 
 import com.mojang.datafixers.util.Function3;
@@ -38,11 +37,6 @@ public final class Products {
         public P2(RecordCodecBuilder<O, T1> t1, RecordCodecBuilder<O, T2> t2) {
             this.t1 = t1;
             this.t2 = t2;
-        }
-
-        @SuppressWarnings("unchecked")
-        public <R> RecordCodecBuilder<O, R> apply(RecordCodecBuilder.Instance<O> instance, BiFunction<T1, T2, R> function) {
-            return RecordCodecBuilder.build(List.of(t1, t2), a -> function.apply((T1) a[0], (T2) a[1]));
         }
     }
 

@@ -2,13 +2,10 @@
 package com.mojang.serialization;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonPrimitive;
 
-/** Two-way conversion between values and JSON. */
+/** Reads values from JSON. */
 public interface Codec<A> {
     DataResult<A> parse(JsonElement input);
-
-    DataResult<JsonElement> encodeStart(A value);
 
     /** A codec for the named field of a JSON object holding a value of this codec. */
     default MapCodec<A> fieldOf(String name) {
@@ -26,11 +23,6 @@ public interface Codec<A> {
                 return DataResult.error("Not an int: " + input);
             }
             return DataResult.success((int) d);
-        }
-
-        @Override
-        public DataResult<JsonElement> encodeStart(Integer value) {
-            return DataResult.success(new JsonPrimitive(value));
         }
 
         @Override

@@ -7,7 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
-/** One named field of a JSON object, read and written with an element codec. */
+/** One named field of a JSON object, read with an element codec. */
 public final class MapCodec<A> {
     private final String name;
     private final Codec<A> codec;
@@ -17,10 +17,6 @@ public final class MapCodec<A> {
         this.codec = codec;
     }
 
-    public String name() {
-        return name;
-    }
-
     public DataResult<A> decode(JsonObject object) {
         JsonElement e = object.get(name);
         if (e == null) return DataResult.error("No key " + name + " in " + object);
@@ -28,16 +24,9 @@ public final class MapCodec<A> {
         return r.isSuccess() ? r : DataResult.error(name + ": " + r.error().get());
     }
 
-    public DataResult<JsonObject> encode(A value, JsonObject into) {
-        DataResult<JsonElement> r = codec.encodeStart(value);
-        if (!r.isSuccess()) return DataResult.error(name + ": " + r.error().get());
-        into.add(name, r.getOrThrow());
-        return DataResult.success(into);
-    }
-
-    /** A record field: this field, read from a record of type O with the getter. */
+    /** A record field: this field; the getter (for writing, which nothing does) is not kept. */
     public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) {
-        return RecordCodecBuilder.of(getter, this);
+        return RecordCodecBuilder.of(this);
     }
 
     @Override

@@ -6,22 +6,19 @@ import java.util.List;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 
-/** An advancement: its id, optional parent and title, and the criteria that must all be met. */
+/** An advancement: its id, optional title, and the criteria that must all be met. */
 public class Advancement {
     private final ResourceLocation id;
-    private final Advancement parent;
     private final Component title;
     private final List<String> criteria;
 
-    public Advancement(ResourceLocation id, Advancement parent, Component title, List<String> criteria) {
+    public Advancement(ResourceLocation id, Component title, List<String> criteria) {
         this.id = id;
-        this.parent = parent;
         this.title = title;
         this.criteria = List.copyOf(criteria);
     }
 
     public ResourceLocation m_138327_() { return id; }
-    public Advancement m_138319_() { return parent; }
     /** The display title, or null for a hidden (display-less) advancement. */
     public Component title() { return title; }
     public List<String> criteria() { return criteria; }

@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.jar.JarEntry;
@@ -106,20 +105,11 @@ public final class DataPack {
                         json.has("exhaustion") ? json.get("exhaustion").getAsFloat() : 0.0F)));
         registries.add(damageTypes);
 
-        Map<ResourceLocation, JsonObject> files = read("advancements");
-        for (ResourceLocation id : files.keySet()) loadAdvancement(id, files, advancements, new ArrayList<>());
+        read("advancements").forEach((id, json) -> advancements.add(advancement(id, json)));
     }
 
-    /** Loads one advancement after its parent; the criteria keep their names from the file. */
-    private static Advancement loadAdvancement(ResourceLocation id, Map<ResourceLocation, JsonObject> files,
-                                               ServerAdvancementManager advancements, List<ResourceLocation> loading) {
-        Advancement done = advancements.m_136041_(id);
-        if (done != null) return done;
-        JsonObject json = files.get(id);
-        if (json == null || loading.contains(id)) throw new IllegalStateException("Advancement " + id + " is missing or its own parent");
-        loading.add(id);
-        Advancement parent = json.has("parent")
-                ? loadAdvancement(new ResourceLocation(json.get("parent").getAsString()), files, advancements, loading) : null;
+    /** One advancement; the criteria keep their names from the file. */
+    private static Advancement advancement(ResourceLocation id, JsonObject json) {
         Component title = null;
         if (json.has("display")) {
             JsonElement t = json.getAsJsonObject("display").get("title");
@@ -127,9 +117,6 @@ public final class DataPack {
                     ? Component.m_237115_(t.getAsJsonObject().get("translate").getAsString())
                     : Component.m_237113_(t.isJsonObject() ? t.getAsJsonObject().get("text").getAsString() : t.getAsString());
         }
-        List<String> criteria = new ArrayList<>(json.getAsJsonObject("criteria").keySet());
-        Advancement a = new Advancement(id, parent, title, criteria);
-        advancements.add(a);
-        return a;
+        return new Advancement(id, title, new ArrayList<>(json.getAsJsonObject("criteria").keySet()));
     }
 }

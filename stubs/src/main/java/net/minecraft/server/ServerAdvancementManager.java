@@ -1,8 +1,6 @@
 // Stand-in of Minecraft 1.20.1 for this build (see README, "The stand-in"): not the real game code.
 package net.minecraft.server;
 
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -17,6 +15,4 @@ public class ServerAdvancementManager {
 
     /** The advancement with this id, or null. */
     public Advancement m_136041_(ResourceLocation id) { return advancements.get(id); }
-
-    public Collection<Advancement> m_136028_() { return Collections.unmodifiableCollection(advancements.values()); }
 }

@@ -25,8 +25,6 @@ public interface RandomSource {
 
     long m_188505_();
 
-    double m_188583_();
-
     final class JavaRandom implements RandomSource {
         private static final Random SEEDS = new Random(0L);
         private final Random random;
@@ -39,6 +37,5 @@ public interface RandomSource {
         @Override public double m_188500_() { return random.nextDouble(); }
         @Override public int m_188503_(int bound) { return random.nextInt(bound); }
         @Override public long m_188505_() { return random.nextLong(); }
-        @Override public double m_188583_() { return random.nextGaussian(); }
     }
 }

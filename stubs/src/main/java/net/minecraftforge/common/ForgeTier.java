@@ -10,23 +10,15 @@ import net.minecraft.world.level.block.Block;
 
 /** A tool tier given by plain values; the repair ingredient is built on first use. */
 public class ForgeTier implements Tier {
-    private final int level;
     private final int uses;
-    private final float speed;
     private final float attackDamageBonus;
-    private final int enchantmentValue;
-    private final TagKey<Block> tag;
     private final Supplier<Ingredient> repairIngredient;
     private Ingredient repair;
 
     public ForgeTier(int level, int uses, float speed, float attackDamageBonus, int enchantmentValue,
                      TagKey<Block> tag, Supplier<Ingredient> repairIngredient) {
-        this.level = level;
         this.uses = uses;
-        this.speed = speed;
         this.attackDamageBonus = attackDamageBonus;
-        this.enchantmentValue = enchantmentValue;
-        this.tag = tag;
         this.repairIngredient = repairIngredient;
     }
 
@@ -34,21 +26,9 @@ public class ForgeTier implements Tier {
     @Override
     public int m_6609_() { return uses; }
 
-    /** Mining speed. */
-    @Override
-    public float m_6624_() { return speed; }
-
     /** Attack damage bonus. */
     @Override
     public float m_6631_() { return attackDamageBonus; }
-
-    /** Tool level. */
-    @Override
-    public int m_6604_() { return level; }
-
-    /** Enchantability. */
-    @Override
-    public int m_6601_() { return enchantmentValue; }
 
     /** Repair ingredient, built on first use. */
     @Override

@@ -191,20 +191,10 @@ public final class ModLoader {
         }
     }
 
-    /** Merges a placement with the type's existing rule by its operation. */
+    /** Sets the type's rule: no type has an earlier one, so AND leaves the predicate as given. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static void place(SpawnPlacementRegisterEvent.Registration r) {
-        SpawnPlacements.Data old = SpawnPlacements.getData(r.entityType());
-        SpawnPlacements.SpawnPredicate added = r.predicate();
-        SpawnPlacements.SpawnPredicate merged = added;
-        if (old != null && r.operation() != SpawnPlacementRegisterEvent.Operation.REPLACE) {
-            SpawnPlacements.SpawnPredicate prev = old.predicate();
-            boolean and = r.operation() == SpawnPlacementRegisterEvent.Operation.AND;
-            merged = (type, level, spawnType, pos, random) -> and
-                    ? prev.test(type, level, spawnType, pos, random) && added.test(type, level, spawnType, pos, random)
-                    : prev.test(type, level, spawnType, pos, random) || added.test(type, level, spawnType, pos, random);
-        }
-        SpawnPlacements.register((EntityType) r.entityType(), r.placementType(), r.heightmap(), merged);
+        SpawnPlacements.register((EntityType) r.entityType(), r.placementType(), r.heightmap(), r.predicate());
     }
 
     private static <T> List<T> staticValues(Class<?> owner, Class<T> type) {

@@ -2,7 +2,6 @@
 package com.mojang.serialization.codecs;
 
 import java.util.List;
-import java.util.function.BiFunction;
 import java.util.function.Function;
 
 import com.google.gson.JsonElement;
@@ -14,24 +13,21 @@ import com.mojang.serialization.MapCodec;
 
 /**
  * One part of a record codec for record type O producing a value F: either a single field (a
- * MapCodec with its getter) or a whole group of fields applied to a constructor (F = O).
+ * MapCodec) or a whole group of fields applied to a constructor (F = O).
  */
 public final class RecordCodecBuilder<O, F> {
     private final Function<JsonObject, DataResult<F>> decoder;
-    private final BiFunction<O, JsonObject, DataResult<JsonObject>> encoder;
 
-    private RecordCodecBuilder(Function<JsonObject, DataResult<F>> decoder,
-                               BiFunction<O, JsonObject, DataResult<JsonObject>> encoder) {
+    private RecordCodecBuilder(Function<JsonObject, DataResult<F>> decoder) {
         this.decoder = decoder;
-        this.encoder = encoder;
     }
 
-    /** A single field read with codec and written from getter's value. */
-    public static <O, F> RecordCodecBuilder<O, F> of(Function<O, F> getter, MapCodec<F> codec) {
-        return new RecordCodecBuilder<>(codec::decode, (o, obj) -> codec.encode(getter.apply(o), obj));
+    /** A single field read with codec. */
+    public static <O, F> RecordCodecBuilder<O, F> of(MapCodec<F> codec) {
+        return new RecordCodecBuilder<>(codec::decode);
     }
 
-    /** Fields decoded in order and handed to make as an array; encoded in the same order. */
+    /** Fields decoded in order and handed to make as an array. */
     public static <O, R> RecordCodecBuilder<O, R> build(List<? extends RecordCodecBuilder<O, ?>> fields,
                                                         Function<Object[], R> make) {
         return new RecordCodecBuilder<>(obj -> {
@@ -42,12 +38,6 @@ public final class RecordCodecBuilder<O, F> {
                 values[i] = r.getOrThrow();
             }
             return DataResult.success(make.apply(values));
-        }, (o, obj) -> {
-            for (RecordCodecBuilder<O, ?> f : fields) {
-                DataResult<JsonObject> r = f.encode(o, obj);
-                if (!r.isSuccess()) return r;
-            }
-            return DataResult.success(obj);
         });
     }
 
@@ -55,11 +45,7 @@ public final class RecordCodecBuilder<O, F> {
         return decoder.apply(object);
     }
 
-    public DataResult<JsonObject> encode(O value, JsonObject into) {
-        return encoder.apply(value, into);
-    }
-
-    /** A codec for O read from and written to a JSON object, built from the given field group. */
+    /** A codec for O read from a JSON object, built from the given field group. */
     public static <O> Codec<O> create(Function<Instance<O>, ? extends RecordCodecBuilder<O, O>> builder) {
         RecordCodecBuilder<O, O> b = builder.apply(new Instance<>());
         return new Codec<>() {
@@ -67,11 +53,6 @@ public final class RecordCodecBuilder<O, F> {
             public DataResult<O> parse(JsonElement input) {
                 if (input == null || !input.isJsonObject()) return DataResult.error("Not a JSON object: " + input);
                 return b.decode(input.getAsJsonObject());
-            }
-
-            @Override
-            public DataResult<JsonElement> encodeStart(O value) {
-                return b.encode(value, new JsonObject()).map(o -> (JsonElement) o);
             }
         };
     }

@@ -259,7 +259,7 @@ public final class Main {
             List<Component> lines = new ArrayList<>();
             item.m_7373_(new ItemStack(item), level, lines, TooltipFlag.NORMAL);
             print(name(item));
-            for (Component c : lines) print("  " + c.getString());
+            for (Component c : lines) print("  " + java.util.Objects.toString(c.m_7383_().getColor(), "") + c.getString());
         });
         registerItemCommands();
         registerMobCommands();
@@ -517,7 +517,7 @@ public final class Main {
             java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_ARGB);
             for (int y = 0; y < height; y++) for (int x = 0; x < width; x++) image.setRGB(x, y, y < height * 2 / 3 ? 0xFF86B4F0 : 0xFF5E9E3A);
             net.minecraft.client.gui.GuiGraphics graphics = new net.minecraft.client.gui.GuiGraphics(image);
-            net.minecraftforge.client.gui.overlay.ForgeGui gui = new net.minecraftforge.client.gui.overlay.ForgeGui(minecraft);
+            net.minecraftforge.client.gui.overlay.ForgeGui gui = new net.minecraftforge.client.gui.overlay.ForgeGui();
             for (Map.Entry<String, net.minecraftforge.client.gui.overlay.IGuiOverlay> e : loader.overlays().getOverlays().entrySet()) {
                 int before = graphics.drawCalls();
                 e.getValue().render(gui, graphics, 0.0F, width, height);

@@ -1,9 +1,7 @@
 // Stand-in of Minecraft 1.20.1 for this build (see README, "The stand-in"): not the real game code.
 package net.minecraft.network.chat;
 
-import java.util.List;
-
-/** A piece of chat text: a literal or a translation key with arguments, a style and appended siblings. */
+/** A piece of chat text: a literal or a translation key with arguments, and a style. */
 public interface Component {
     static MutableComponent m_237113_(String text) { return MutableComponent.literal(text); }
 
@@ -15,10 +13,6 @@ public interface Component {
 
     Style m_7383_();
 
-    List<Component> m_7360_();
-
-    /** The plain text of this component and its siblings, translation keys resolved. */
+    /** The plain text of this component, translation keys resolved. */
     String getString();
-
-    MutableComponent m_6881_();
 }

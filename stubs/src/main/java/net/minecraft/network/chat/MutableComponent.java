@@ -1,8 +1,6 @@
 // Stand-in of Minecraft 1.20.1 for this build (see README, "The stand-in"): not the real game code.
 package net.minecraft.network.chat;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Function;
 
 import net.minecraft.ChatFormatting;
@@ -14,7 +12,6 @@ public class MutableComponent implements Component {
     private final String text;
     private final String key;
     private final Object[] args;
-    private final List<Component> siblings = new ArrayList<>();
     private Style style = Style.f_131099_;
 
     private MutableComponent(String text, String key, Object[] args) {
@@ -27,24 +24,11 @@ public class MutableComponent implements Component {
 
     static MutableComponent translatable(String key, Object[] args) { return new MutableComponent(null, key, args.clone()); }
 
-    /** The literal text, or null for a translatable component. */
-    public String text() { return text; }
-    /** The translation key, or null for a literal component. */
-    public String key() { return key; }
-    public Object[] args() { return args == null ? new Object[0] : args.clone(); }
-
     public MutableComponent m_130940_(ChatFormatting f) { this.style = style.m_131157_(f); return this; }
 
     @Override public Style m_7383_() { return style; }
-    @Override public List<Component> m_7360_() { return siblings; }
 
     @Override public String getString() {
-        StringBuilder sb = new StringBuilder(ownText());
-        for (Component c : siblings) sb.append(c.getString());
-        return sb.toString();
-    }
-
-    private String ownText() {
         if (text != null) return text;
         String pattern = language.apply(key);
         if (pattern == null) pattern = key;
@@ -56,13 +40,6 @@ public class MutableComponent implements Component {
         } catch (java.util.IllegalFormatException e) {
             return pattern;
         }
-    }
-
-    @Override public MutableComponent m_6881_() {
-        MutableComponent c = new MutableComponent(text, key, args == null ? null : args.clone());
-        c.style = style;
-        for (Component s : siblings) c.siblings.add(s.m_6881_());
-        return c;
     }
 
     @Override public String toString() { return getString(); }

@@ -10,10 +10,9 @@ import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraftforge.client.extensions.common.IClientMobEffectExtensions;
 
-/** A kind of status effect: category, colour, and what it does on the ticks it acts. */
+/** A kind of status effect: its category and what it does on the ticks it acts. */
 public class MobEffect {
     private final MobEffectCategory category;
-    private final int color;
     private String descriptionId;
     private Attribute attribute;
     private UUID modifierId;
@@ -22,10 +21,8 @@ public class MobEffect {
 
     protected MobEffect(MobEffectCategory category, int color) {
         this.category = category;
-        this.color = color;
     }
 
-    public int getColor() { return color; }
     /** True for beneficial effects. */
     public boolean m_19486_() { return category == MobEffectCategory.BENEFICIAL; }
 

@@ -1,8 +1,6 @@
 // Stand-in of Minecraft 1.20.1 for this build (see README, "The stand-in"): not the real game code.
 package net.minecraft.world.inventory;
 
-import java.util.List;
-
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.item.ItemStack;
 
@@ -20,7 +18,6 @@ public class TransientCraftingContainer implements CraftingContainer {
 
     @Override public int m_39347_() { return width; }
     @Override public int m_39346_() { return height; }
-    @Override public List<ItemStack> m_280657_() { return List.copyOf(items); }
     @Override public int m_6643_() { return items.size(); }
 
     @Override public ItemStack m_8020_(int slot) {

@@ -3,17 +3,11 @@ package net.minecraft.world.item;
 
 import net.minecraft.world.item.crafting.Ingredient;
 
-/** A tool material: durability, mining speed, attack bonus, tool level, enchantability, repair item. */
+/** A tool material: durability, attack bonus, repair item. */
 public interface Tier {
     int m_6609_();
 
-    float m_6624_();
-
     float m_6631_();
-
-    int m_6604_();
-
-    int m_6601_();
 
     Ingredient m_6282_();
 }

@@ -9,23 +9,17 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.world.item.crafting.Ingredient;
 
 public enum Tiers implements Tier {
-    WOOD(0, 59, 2.0F, 0.0F, 15, () -> Ingredient.m_204132_(itemTag("planks"))),
-    STONE(1, 131, 4.0F, 1.0F, 5, () -> Ingredient.m_204132_(itemTag("stone_tool_materials"))),
-    IRON(2, 250, 6.0F, 2.0F, 14, () -> Ingredient.f_43901_);
+    WOOD(59, 0.0F, () -> Ingredient.m_204132_(itemTag("planks"))),
+    STONE(131, 1.0F, () -> Ingredient.m_204132_(itemTag("stone_tool_materials"))),
+    IRON(250, 2.0F, () -> Ingredient.f_43901_);
 
-    private final int level;
     private final int uses;
-    private final float speed;
     private final float damage;
-    private final int enchantmentValue;
     private final Supplier<Ingredient> repairIngredient;
 
-    Tiers(int level, int uses, float speed, float damage, int enchantmentValue, Supplier<Ingredient> repairIngredient) {
-        this.level = level;
+    Tiers(int uses, float damage, Supplier<Ingredient> repairIngredient) {
         this.uses = uses;
-        this.speed = speed;
         this.damage = damage;
-        this.enchantmentValue = enchantmentValue;
         this.repairIngredient = repairIngredient;
     }
 
@@ -34,9 +28,6 @@ public enum Tiers implements Tier {
     }
 
     @Override public int m_6609_() { return uses; }
-    @Override public float m_6624_() { return speed; }
     @Override public float m_6631_() { return damage; }
-    @Override public int m_6604_() { return level; }
-    @Override public int m_6601_() { return enchantmentValue; }
     @Override public Ingredient m_6282_() { return repairIngredient.get(); }
 }

@@ -1,10 +1,7 @@
 // Stand-in of Minecraft 1.20.1 for this build (see README, "The stand-in"): not the real game code.
 package net.minecraft.world.item;
 
-/** Whether tooltips show advanced details (F3+H). */
+/** How tooltips are shown; the host shows them plainly. */
 public interface TooltipFlag {
-    TooltipFlag NORMAL = () -> false;
-    TooltipFlag ADVANCED = () -> true;
-
-    boolean m_7050_();
+    TooltipFlag NORMAL = new TooltipFlag() {};
 }

@@ -91,14 +91,10 @@ public abstract class Level implements LevelAccessor {
 
     public long m_46468_() { return dayTime; }
 
-    public void setGameTime(long time) { this.gameTime = time; }
-
     public void setDayTime(long time) { this.dayTime = time; }
 
     /** Daytime is the first 13000 ticks of each 24000-tick day. */
     public boolean m_46461_() { return Math.floorMod(dayTime, 24000L) < 13000L; }
-
-    public boolean isRaining() { return raining; }
 
     // ---------------------------------------------------------------- blocks
 

@@ -12,24 +12,16 @@ import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.event.IModBusEvent;
 
-/**
- * Mod-bus event collecting spawn placement rules. Each call is kept in order; the host merges them
- * with any existing rule of the type according to the Operation.
- */
+/** Mod-bus event collecting spawn placement rules, kept in order; the host sets each as its type's rule. */
 public class SpawnPlacementRegisterEvent extends Event implements IModBusEvent {
     /** How a new predicate combines with the rule already present for the type. */
     public enum Operation {
-        /** The new predicate replaces the existing one. */
-        REPLACE,
-        /** Either the existing or the new predicate may pass. */
-        OR,
         /** Both the existing and the new predicate must pass. */
         AND
     }
 
     public record Registration(EntityType<?> entityType, SpawnPlacements.Type placementType,
-                               Heightmap.Types heightmap, SpawnPlacements.SpawnPredicate<?> predicate,
-                               Operation operation) {}
+                               Heightmap.Types heightmap, SpawnPlacements.SpawnPredicate<?> predicate) {}
 
     private final List<Registration> registrations = new ArrayList<>();
 
@@ -39,7 +31,7 @@ public class SpawnPlacementRegisterEvent extends Event implements IModBusEvent {
     public <T extends Entity> void register(EntityType<T> entityType, SpawnPlacements.Type placementType,
                                             Heightmap.Types heightmap, SpawnPlacements.SpawnPredicate<T> predicate,
                                             Operation operation) {
-        registrations.add(new Registration(entityType, placementType, heightmap, predicate, operation));
+        registrations.add(new Registration(entityType, placementType, heightmap, predicate));
     }
 
     public List<Registration> getRegistrations() {

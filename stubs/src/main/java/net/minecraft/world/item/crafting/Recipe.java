@@ -16,9 +16,6 @@ public interface Recipe<C extends Container> {
     /** Whether the recipe fits a grid of this size. */
     boolean m_8004_(int width, int height);
 
-    /** The result shown in the recipe book. */
-    ItemStack m_8043_(RegistryAccess registryAccess);
-
     /** What each slot holds after crafting: by default an empty stack everywhere. */
     default NonNullList<ItemStack> getRemainingItems(C container) {
         return NonNullList.m_122780_(container.m_6643_(), ItemStack.f_41583_);

@@ -1,14 +1,6 @@
 // Stand-in of Forge 47 for this build (see README, "The stand-in"): not the real Forge code.
 package net.minecraftforge.client.gui.overlay;
 
-import net.minecraft.client.Minecraft;
-
 /** The in-game HUD that runs the registered overlays. */
 public class ForgeGui {
-    private final Minecraft minecraft;
-
-    public ForgeGui(Minecraft minecraft) {
-        this.minecraft = minecraft;
-    }
-
 }

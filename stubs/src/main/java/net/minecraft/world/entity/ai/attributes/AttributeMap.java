@@ -8,17 +8,14 @@ import java.util.Map;
 
 /** The attribute instances of one entity, made from its type's supplier. */
 public class AttributeMap {
-    private final AttributeSupplier supplier;
     private final Map<Attribute, AttributeInstance> instances = new LinkedHashMap<>();
 
     public AttributeMap(AttributeSupplier supplier) {
-        this.supplier = supplier;
         for (Attribute a : supplier.getBaseValues().keySet()) instances.put(a, supplier.createInstance(a));
     }
 
     /** The instance, or null when the entity does not have this attribute. */
     public AttributeInstance getInstance(Attribute attribute) { return instances.get(attribute); }
-    public boolean hasAttribute(Attribute attribute) { return instances.containsKey(attribute); }
 
     /** Current value; an attribute the entity lacks reads as its default. */
     public double getValue(Attribute attribute) {
@@ -27,5 +24,4 @@ public class AttributeMap {
     }
 
     public Collection<AttributeInstance> getInstances() { return Collections.unmodifiableCollection(instances.values()); }
-    public AttributeSupplier getSupplier() { return supplier; }
 }

@@ -16,7 +16,6 @@ public class AttributeSupplier {
     public static Builder builder() { return new Builder(); }
 
     public Map<Attribute, Double> getBaseValues() { return baseValues; }
-    public boolean hasAttribute(Attribute attribute) { return baseValues.containsKey(attribute); }
 
     /** A fresh instance of the attribute at its base value, or null if the type lacks it. */
     public AttributeInstance createInstance(Attribute attribute) {

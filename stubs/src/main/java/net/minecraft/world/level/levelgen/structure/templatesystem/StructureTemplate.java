@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.core.Vec3i;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
@@ -26,8 +25,6 @@ public class StructureTemplate {
     private Vec3i size = BlockPos.f_121853_;
 
     public Vec3i m_163801_() { return size; }
-
-    public List<StructureBlockInfo> blocks() { return blocks; }
 
     /** Reads the saved form: "size" [x, y, z], "palette" of {Name, Properties}, "blocks" of {pos, state, nbt}. */
     public void load(CompoundTag tag) {
@@ -66,37 +63,19 @@ public class StructureTemplate {
     }
 
     /**
-     * Places every block at pos plus its relative position, mirrored and turned about the pivot as
-     * the settings say (facings turn with it), and loads the block entities' saved data. False when
-     * the template holds no blocks.
+     * Places every block at pos plus its relative position, as saved, and loads the block entities'
+     * saved data. False when the template holds no blocks.
      */
     public boolean m_230328_(ServerLevelAccessor level, BlockPos pos, BlockPos pivot,
                              StructurePlaceSettings settings, RandomSource random, int flags) {
         if (blocks.isEmpty()) return false;
-        int px = pivot.m_123341_() - pos.m_123341_();
-        int pz = pivot.m_123343_() - pos.m_123343_();
         for (StructureBlockInfo info : blocks) {
-            int[] d = settings.transform(info.pos().m_123341_() - px, info.pos().m_123343_() - pz);
-            BlockPos p = pos.m_7918_(px + d[0], info.pos().m_123342_(), pz + d[1]);
-            level.m_7731_(p, turn(info.state(), settings), flags);
+            BlockPos p = pos.m_7918_(info.pos().m_123341_(), info.pos().m_123342_(), info.pos().m_123343_());
+            level.m_7731_(p, info.state(), flags);
             BlockEntity be = info.nbt() == null ? null : level.m_7702_(p);
             if (be != null) be.load(info.nbt());
         }
         return true;
-    }
-
-    private static BlockState turn(BlockState state, StructurePlaceSettings settings) {
-        for (Property<?> p : state.getProperties()) {
-            if (p.getValueClass() != Direction.class) continue;
-            @SuppressWarnings("unchecked") Property<Direction> dp = (Property<Direction>) p;
-            Direction from = state.m_61143_(dp);
-            if (from.m_122430_() != 0) continue;
-            int[] d = settings.transform(from.m_122429_(), from.m_122431_());
-            for (Direction to : Direction.values()) {
-                if (to.m_122429_() == d[0] && to.m_122431_() == d[1] && to.m_122430_() == 0) return state.m_61124_(dp, to);
-            }
-        }
-        return state;
     }
 
     /** One block of a template: relative position, state and optional block-entity data. */
