@@ -147,7 +147,7 @@ public final class Main {
         return drain();
     }
 
-    /** What the game reported, then the player's messages, then the command's own lines. */
+    /** The command's own lines, then what the game reported, then the player's messages. */
     private String drain() {
         clientReceive();
         List<String> lines = new ArrayList<>(out);

@@ -10,11 +10,13 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 /**
  * The vanilla effects the mod uses. Each constant's meaning is taken from the mod's comments and
  * class docs (and the job list where the comments say nothing); see the note on each.
- * What the acting ones do is the stand-in's own plain choice: regeneration heals 1 and poison /
+ * What the acting ones do follows the vanilla game: regeneration heals 1 and poison /
  * wither deal 1 magic damage every (50 / 25 / 40 >> amplifier) ticks (poison never below 1 health);
  * absorption gives 4 absorption a level while it lasts; speed / slowness change movement speed by
  * +20% / -15% a level, strength / weakness attack damage by +3 / -4 a level. Resistance (20% less
- * damage a level) is applied where damage is taken (LivingEntity).
+ * damage a level) is applied where damage is taken (LivingEntity). The colours and the modifier
+ * UUIDs are the vanilla game's values too; nothing reads a colour, and a UUID only lets an effect
+ * find its own modifier again to replace or remove it.
  */
 public final class MobEffects {
     private MobEffects() {}

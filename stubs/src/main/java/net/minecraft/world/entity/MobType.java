@@ -7,7 +7,7 @@ public class MobType {
     public static final MobType DEFAULT = new MobType("default");
     /** Undead (the peach-wood sword and exorcism talisman hit them harder). */
     public static final MobType f_21641_ = new MobType("undead");
-    /** The second group the talismans treat as hostile; the mod never names it. */
+    /** The group the mod's hostile checks name next to undead; no caller says which group it is. */
     public static final MobType f_21642_ = new MobType("group_21642");
 
     private final String name;
