@@ -2,7 +2,6 @@
 package com.mojang.serialization;
 
 import java.util.Optional;
-import java.util.function.Function;
 
 /** Either a value or an error message. */
 public final class DataResult<R> {
@@ -28,10 +27,6 @@ public final class DataResult<R> {
 
     public Optional<String> error() {
         return Optional.ofNullable(error);
-    }
-
-    public <T> DataResult<T> map(Function<? super R, ? extends T> f) {
-        return isSuccess() ? success(f.apply(value)) : error(error);
     }
 
     /** The value, or an IllegalStateException carrying the error message. */

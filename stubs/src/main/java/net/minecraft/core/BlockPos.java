@@ -58,12 +58,9 @@ public class BlockPos extends Vec3i {
     public BlockPos m_7949_() { return this; }
 
     public static class MutableBlockPos extends BlockPos {
-        public MutableBlockPos() { this(0, 0, 0); }
         public MutableBlockPos(int x, int y, int z) { super(x, y, z); }
 
-        @Override public MutableBlockPos m_142451_(int x) { super.m_142451_(x); return this; }
         @Override public MutableBlockPos m_142448_(int y) { super.m_142448_(y); return this; }
-        @Override public MutableBlockPos m_142443_(int z) { super.m_142443_(z); return this; }
 
         @Override public BlockPos m_7918_(int dx, int dy, int dz) {
             return new BlockPos(m_123341_() + dx, m_123342_() + dy, m_123343_() + dz);

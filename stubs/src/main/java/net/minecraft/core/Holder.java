@@ -7,10 +7,6 @@ import net.minecraft.resources.ResourceKey;
 public interface Holder<T> {
     T m_203334_();
 
-    record Direct<T>(T value) implements Holder<T> {
-        @Override public T m_203334_() { return value; }
-    }
-
     class Reference<T> implements Holder<T> {
         private final ResourceKey<T> key;
         private final T value;

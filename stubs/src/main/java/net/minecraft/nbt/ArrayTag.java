@@ -32,7 +32,7 @@ public class ArrayTag implements Tag {
         }
     }
 
-    @Override public String m_7916_() {
+    public String m_7916_() {
         return switch (type) {
             case TAG_BYTE_ARRAY -> "[B;" + Arrays.toString((byte[]) array) + "]";
             case TAG_INT_ARRAY -> "[I;" + Arrays.toString((int[]) array) + "]";

@@ -74,7 +74,6 @@ public class CompoundTag implements Tag {
         out.writeByte(TAG_END);
     }
 
-    @Override public String m_7916_() { return toString(); }
 
     @Override public boolean equals(Object o) { return o instanceof CompoundTag c && c.tags.equals(tags); }
     @Override public int hashCode() { return tags.hashCode(); }

@@ -50,7 +50,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
         for (Tag t : list) t.write(out);
     }
 
-    @Override public String m_7916_() { return toString(); }
 
     @Override public boolean equals(Object o) { return o instanceof ListTag l && l.list.equals(list); }
     @Override public int hashCode() { return list.hashCode(); }

@@ -24,8 +24,6 @@ public class NumericTag implements Tag {
     public byte getAsByte() { return value.byteValue(); }
     public int getAsInt() { return value.intValue(); }
     public long getAsLong() { return value.longValue(); }
-    public float getAsFloat() { return value.floatValue(); }
-    public double getAsDouble() { return value.doubleValue(); }
 
     @Override public byte m_7060_() { return type; }
     @Override public Tag m_6426_() { return this; }
@@ -41,7 +39,7 @@ public class NumericTag implements Tag {
         }
     }
 
-    @Override public String m_7916_() {
+    public String m_7916_() {
         return switch (type) {
             case TAG_BYTE -> value + "b";
             case TAG_SHORT -> value + "s";

@@ -19,7 +19,6 @@ public interface Tag {
     byte TAG_COMPOUND = 10;
     byte TAG_INT_ARRAY = 11;
     byte TAG_LONG_ARRAY = 12;
-    int TAG_ANY_NUMERIC = 99;
 
     byte m_7060_();
 
@@ -27,6 +26,4 @@ public interface Tag {
 
     /** Writes the payload (not the type id or name). */
     void write(DataOutput out) throws IOException;
-
-    String m_7916_();
 }

@@ -101,8 +101,7 @@ public final class DataPack {
     public static void load(RegistryAccess registries, ServerAdvancementManager advancements) {
         MappedRegistry<DamageType> damageTypes = new MappedRegistry<>(Registries.f_268580_);
         read("damage_type").forEach((id, json) -> damageTypes.register(ResourceKey.m_135785_(Registries.f_268580_, id),
-                new DamageType(json.get("message_id").getAsString(),
-                        json.has("exhaustion") ? json.get("exhaustion").getAsFloat() : 0.0F)));
+                new DamageType(json.get("message_id").getAsString())));
         registries.add(damageTypes);
 
         read("advancements").forEach((id, json) -> advancements.add(advancement(id, json)));

@@ -92,8 +92,6 @@ public final class ModLoader {
         return loader;
     }
 
-    public Map<String, Object> mods() { return Collections.unmodifiableMap(mods); }
-
     public EntityRenderersEvent.RegisterRenderers renderers() { return renderers; }
 
     public EntityRenderersEvent.RegisterLayerDefinitions layers() { return layers; }
@@ -194,7 +192,7 @@ public final class ModLoader {
     /** Sets the type's rule: no type has an earlier one, so AND leaves the predicate as given. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static void place(SpawnPlacementRegisterEvent.Registration r) {
-        SpawnPlacements.register((EntityType) r.entityType(), r.placementType(), r.heightmap(), r.predicate());
+        SpawnPlacements.register((EntityType) r.entityType(), r.heightmap(), r.predicate());
     }
 
     private static <T> List<T> staticValues(Class<?> owner, Class<T> type) {

@@ -3,40 +3,15 @@ package net.minecraftforge.network;
 
 import java.util.concurrent.Executor;
 
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraftforge.eventbus.api.Event;
-
 /** Network events; {@link Context} is what a packet handler receives. */
-public class NetworkEvent extends Event {
-    private final Context source;
-
-    public NetworkEvent(Context source) {
-        this.source = source;
-    }
-
-    public Context getSource() {
-        return source;
-    }
-
+public class NetworkEvent {
     /** The receiving side of one packet. */
     public static class Context {
-        private final NetworkDirection direction;
-        private final ServerPlayer sender;
         private final Executor mainThread;
-        private boolean packetHandled;
 
-        /**
-         * @param mainThread runs work on the receiving side's main thread (the host's queue)
-         * @param sender     the sending player for packets to the server, null for packets to the client
-         */
-        public Context(NetworkDirection direction, ServerPlayer sender, Executor mainThread) {
-            this.direction = direction;
-            this.sender = sender;
+        /** @param mainThread runs work on the receiving side's main thread (the host's queue) */
+        public Context(Executor mainThread) {
             this.mainThread = mainThread;
-        }
-
-        public NetworkDirection getDirection() {
-            return direction;
         }
 
         /** Hands the work to the receiving side's main thread. */
@@ -44,9 +19,8 @@ public class NetworkEvent extends Event {
             mainThread.execute(work);
         }
 
+        /** The host delivers every packet to its handler once, so nothing waits on this. */
         public void setPacketHandled(boolean packetHandled) {
-            this.packetHandled = packetHandled;
         }
-
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in of Forge 47 for this build (see README, "The stand-in"): not the real Forge code.
 package net.minecraftforge.network;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
@@ -20,22 +19,14 @@ public class NetworkRegistry {
     private NetworkRegistry() {
     }
 
-    /**
-     * @param networkProtocolVersion the version this side speaks
-     * @param clientAcceptedVersions whether a client accepts the server's version
-     * @param serverAcceptedVersions whether the server accepts a client's version
-     */
+    /** Client and server are one process here, so no versions are compared. */
     public static synchronized SimpleChannel newSimpleChannel(ResourceLocation name, Supplier<String> networkProtocolVersion,
                                                               Predicate<String> clientAcceptedVersions,
                                                               Predicate<String> serverAcceptedVersions) {
         if (CHANNELS.containsKey(name)) throw new IllegalArgumentException("Network channel " + name + " already registered.");
-        SimpleChannel channel = new SimpleChannel(name, networkProtocolVersion.get(), clientAcceptedVersions, serverAcceptedVersions);
+        SimpleChannel channel = new SimpleChannel(name);
         CHANNELS.put(name, channel);
         return channel;
-    }
-
-    public static synchronized Map<ResourceLocation, SimpleChannel> getChannels() {
-        return Collections.unmodifiableMap(CHANNELS);
     }
 
     /**
@@ -49,7 +40,7 @@ public class NetworkRegistry {
             for (SimpleChannel.Outgoing o : channel.drainOutbox()) {
                 if (o.target().getTarget() != player) continue;
                 FriendlyByteBuf buf = new FriendlyByteBuf();
-                NetworkEvent.Context ctx = new NetworkEvent.Context(o.target().getDirection(), null, clientThread);
+                NetworkEvent.Context ctx = new NetworkEvent.Context(clientThread);
                 Object msg = channel.deliver(o.message(), buf, ctx);
                 MinecraftServer.report("packet " + channel.getName() + " " + msg.getClass().getSimpleName()
                         + " " + buf.writerIndex() + " bytes -> " + player);

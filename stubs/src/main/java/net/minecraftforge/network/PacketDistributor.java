@@ -8,26 +8,16 @@ import net.minecraft.server.level.ServerPlayer;
 /** Who a server-sent packet goes to. T is what the target is chosen by (e.g. a player). */
 public class PacketDistributor<T> {
     /** To one player; the target supplier gives the player. */
-    public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>("PLAYER", NetworkDirection.PLAY_TO_CLIENT);
+    public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>("PLAYER");
 
     private final String name;
-    private final NetworkDirection direction;
 
-    private PacketDistributor(String name, NetworkDirection direction) {
+    private PacketDistributor(String name) {
         this.name = name;
-        this.direction = direction;
     }
 
     public PacketTarget with(Supplier<T> input) {
         return new PacketTarget(this, input.get());
-    }
-
-    public String name() {
-        return name;
-    }
-
-    public NetworkDirection getDirection() {
-        return direction;
     }
 
     @Override
@@ -47,10 +37,6 @@ public class PacketDistributor<T> {
 
         public Object getTarget() {
             return target;
-        }
-
-        public NetworkDirection getDirection() {
-            return distributor.getDirection();
         }
 
         @Override

@@ -1,8 +1,6 @@
 // Stand-in of Forge 47 for this build (see README, "The stand-in"): not the real Forge code.
 package net.minecraftforge.registries;
 
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Supplier;
@@ -43,7 +41,7 @@ public class DeferredRegister<T> {
             throw new IllegalStateException("Cannot register new entries to DeferredRegister after RegisterEvent has been fired.");
         }
         ResourceLocation id = new ResourceLocation(modid, name);
-        RegistryObject<I> ro = new RegistryObject<>(id, registryKey);
+        RegistryObject<I> ro = new RegistryObject<>(id);
         for (RegistryObject<T> existing : entries.keySet()) {
             if (existing.getId().equals(id)) throw new IllegalArgumentException("Duplicate registration " + name);
         }
@@ -68,13 +66,4 @@ public class DeferredRegister<T> {
             e.getKey().bind(value);
         }
     }
-
-    public Collection<RegistryObject<T>> getEntries() {
-        return Collections.unmodifiableSet(entries.keySet());
-    }
-
-    public ResourceKey<? extends Registry<T>> getRegistryKey() {
-        return registryKey;
-    }
-
 }

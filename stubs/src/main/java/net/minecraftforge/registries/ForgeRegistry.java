@@ -47,11 +47,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     }
 
     @Override
-    public boolean containsKey(ResourceLocation name) {
-        return byName.containsKey(name);
-    }
-
-    @Override
     public boolean containsValue(V value) {
         return byValue.containsKey(value);
     }
@@ -78,11 +73,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
 
     public Set<Map.Entry<ResourceLocation, V>> getEntries() {
         return Collections.unmodifiableMap(byName).entrySet();
-    }
-
-    @Override
-    public boolean isEmpty() {
-        return byName.isEmpty();
     }
 
     @Override

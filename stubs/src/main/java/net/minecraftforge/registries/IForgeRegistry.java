@@ -17,8 +17,6 @@ public interface IForgeRegistry<V> extends Iterable<V> {
     /** Adds an entry; a name already taken is an error. */
     void register(ResourceLocation key, V value);
 
-    boolean containsKey(ResourceLocation key);
-
     boolean containsValue(V value);
 
     /** The entry under key, or null when there is none. */
@@ -30,6 +28,4 @@ public interface IForgeRegistry<V> extends Iterable<V> {
     Set<ResourceLocation> getKeys();
 
     Collection<V> getValues();
-
-    boolean isEmpty();
 }

@@ -4,19 +4,15 @@ package net.minecraftforge.registries;
 import java.util.Optional;
 import java.util.function.Supplier;
 
-import net.minecraft.core.Registry;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
 /** A reference to a registry entry by name, filled in once its registry has been registered. */
 public final class RegistryObject<T> implements Supplier<T> {
     private final ResourceLocation name;
-    private final ResourceKey<? extends Registry<?>> registryKey;
     private T value;
 
-    RegistryObject(ResourceLocation name, ResourceKey<? extends Registry<?>> registryKey) {
+    RegistryObject(ResourceLocation name) {
         this.name = name;
-        this.registryKey = registryKey;
     }
 
     /** The entry; fails when its registry has not been registered yet. */
@@ -29,10 +25,6 @@ public final class RegistryObject<T> implements Supplier<T> {
 
     public ResourceLocation getId() {
         return name;
-    }
-
-    public ResourceKey<? extends Registry<?>> getRegistryKey() {
-        return registryKey;
     }
 
     void bind(T value) {

@@ -209,7 +209,7 @@ public final class Main {
             Entity e = type.m_20615_(level);
             e.m_7678_(Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]), 0.0F, 0.0F);
             summonSetup(e, w);
-            if (e instanceof net.minecraft.world.entity.TamableAnimal pet) pet.tame(player);
+            if (e instanceof net.minecraft.world.entity.TamableAnimal pet) pet.tame();
             level.m_7967_(e);
             print("summoned " + describe(e) + (e instanceof net.minecraft.world.entity.TamableAnimal ? ", tamed by " + player.getName() : ""));
         });
@@ -246,7 +246,7 @@ public final class Main {
             ForgeRegistry<CreativeModeTab> tabs = RegistryManager.getRegistry(Registries.f_279569_);
             for (Map.Entry<ResourceLocation, CreativeModeTab> e : tabs.getEntries()) {
                 CreativeModeTab tab = e.getValue();
-                tab.m_269498_(new CreativeModeTab.ItemDisplayParameters(false));
+                tab.m_269498_(new CreativeModeTab.ItemDisplayParameters());
                 List<String> items = new ArrayList<>();
                 for (ItemStack s : tab.m_260957_()) items.add(id(s.m_41720_()));
                 print("tab " + e.getKey() + " \"" + tab.m_40786_().getString() + "\" icon " + id(tab.m_40787_().m_41720_())
@@ -274,7 +274,7 @@ public final class Main {
             ResourceLocation table = new ResourceLocation(w[1]);
             net.minecraft.util.RandomSource random = w.length > 2
                     ? net.minecraft.util.RandomSource.m_216335_(Long.parseLong(w[2])) : level.m_213780_();
-            List<ItemStack> items = server.getLootData().roll(level, table, random);
+            List<ItemStack> items = server.getLootData().roll(table, random);
             print("loot " + table + ": " + items.size() + " stacks");
             for (ItemStack s : items) print("  " + describe(s));
         });
@@ -427,13 +427,13 @@ public final class Main {
             net.minecraft.world.level.levelgen.structure.StructureStart start = chunk.m_213652_(kind);
             boolean fresh = start == null;
             if (fresh) {
-                start = net.minecraft.world.level.levelgen.structure.VillageStart.generate(level, kind, x, z, Integer.parseInt(w[3]));
+                start = net.minecraft.world.level.levelgen.structure.VillageStart.generate(level, x, z, Integer.parseInt(w[3]));
                 chunk.setStartForStructure(kind, start);
             }
             print("village minecraft:village_plains start in chunk " + start.m_163625_() + " " + start.m_73601_() + ", "
                     + start.m_73602_().size() + " pieces; chunk " + chunk.getPos() + (fresh ? " loaded" : " loaded again")
                     + " (" + chunk.m_6415_() + ")");
-            MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.level.ChunkEvent.Load(chunk, level, fresh));
+            MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.level.ChunkEvent.Load(chunk, level));
         });
         commands.put("save", w -> {
             save();

@@ -96,7 +96,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 
     /** The chunk at chunk coordinates (x, z), made on first use. */
     public LevelChunk chunkAt(int x, int z) {
-        return chunks.computeIfAbsent(ChunkPos.m_45589_(x, z), k -> new LevelChunk(this, new ChunkPos(x, z)));
+        return chunks.computeIfAbsent(ChunkPos.m_45589_(x, z), k -> new LevelChunk(new ChunkPos(x, z)));
     }
 
     /**

@@ -31,7 +31,7 @@ public final class PlayerList {
         BlockPos spawn = level.m_5452_(Heightmap.Types.MOTION_BLOCKING, BlockPos.f_121853_);
         p.m_7678_(spawn.m_123341_() + 0.5, spawn.m_123342_() + 1, spawn.m_123343_() + 0.5, 0.0F, 0.0F);
         level.m_7967_(p);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(p, false));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(p));
         return p;
     }
 

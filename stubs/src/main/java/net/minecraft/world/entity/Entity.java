@@ -34,7 +34,6 @@ public abstract class Entity {
     public double xo, yo, zo;
     private Vec3 deltaMovement = Vec3.f_82478_;
     private float yRot, xRot;
-    public float yRotO, xRotO;
     private AABB bb = new AABB(0, 0, 0, 0, 0, 0);
     private boolean onGround;
     protected boolean wasTouchingWater;
@@ -105,8 +104,6 @@ public abstract class Entity {
         m_6027_(x, y, z);
         m_146922_(yRot);
         m_146926_(xRot);
-        this.yRotO = this.yRot;
-        this.xRotO = this.xRot;
     }
 
     public void m_6021_(double x, double y, double z) { m_6027_(x, y, z); }
@@ -263,7 +260,6 @@ public abstract class Entity {
      */
     public void baseTick() {
         this.xo = m_20185_(); this.yo = m_20186_(); this.zo = m_20189_();
-        this.yRotO = yRot; this.xRotO = xRot;
         this.f_19797_++;
         if (remainingFireTicks > 0) {
             if (wasTouchingWater) remainingFireTicks = 0;

@@ -148,13 +148,10 @@ public abstract class LivingEntity extends Entity {
         MobEffectInstance resistance = activeEffects.get(net.minecraft.world.effect.MobEffects.f_19606_);
         if (resistance != null && !source.getMsgId().equals("genericKill")) amount *= Math.max(0.0F, 1.0F - 0.2F * (resistance.m_19564_() + 1));
         if (amount <= 0.0F) return;
-        LivingDamageEvent event = new LivingDamageEvent(this, source, amount);
-        if (MinecraftForge.EVENT_BUS.post(event)) {
+        if (MinecraftForge.EVENT_BUS.post(new LivingDamageEvent(this, amount))) {
             report("hurt " + reportName() + " " + source.getMsgId() + " canceled by LivingDamageEvent");
             return;
         }
-        amount = event.getAmount();
-        if (amount <= 0.0F) return;
         float absorbed = Math.min(absorptionAmount, amount);
         m_7911_(absorptionAmount - absorbed);
         float rest = amount - absorbed;
@@ -187,10 +184,6 @@ public abstract class LivingEntity extends Entity {
 
     public boolean isDead() { return dead; }
     public LivingEntity getLastHurtByMob() { return lastHurtByMob; }
-
-    /** Falls are harmless unless a subclass says otherwise. */
-    @Override
-    public boolean m_142535_(float fallDistance, float multiplier, DamageSource source) { return false; }
 
     /** Melee attack on the target with the attack damage attribute plus the held sword's damage. */
     public boolean m_7327_(Entity target) {
@@ -299,7 +292,6 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
     public Collection<MobEffectInstance> m_21220_() { return Collections.unmodifiableCollection(activeEffects.values()); }
-    public boolean hasEffect(MobEffect effect) { return activeEffects.containsKey(effect); }
     public MobEffectInstance getEffect(MobEffect effect) { return activeEffects.get(effect); }
 
     /** Runs each effect once and drops the ones that ran out. */

@@ -23,8 +23,6 @@ public abstract class Mob extends LivingEntity {
     private final PathNavigation navigation;
     private final LookControl lookControl;
     private LivingEntity target;
-    private boolean persistenceRequired;
-    private boolean canPickUpLoot;
     private boolean noAi;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
@@ -49,8 +47,10 @@ public abstract class Mob extends LivingEntity {
     public LivingEntity m_5448_() { return target; }
     public void setTarget(LivingEntity target) { this.target = target; }
 
-    public void m_21530_() { this.persistenceRequired = true; }
-    public void m_21553_(boolean canPickUpLoot) { this.canPickUpLoot = canPickUpLoot; }
+    /** setPersistenceRequired: nothing despawns in the stand-in, so there is nothing to keep. */
+    public void m_21530_() {}
+    /** setCanPickUpLoot: no mob picks up items in the stand-in. */
+    public void m_21553_(boolean canPickUpLoot) {}
 
     /** Last step of spawning a mob; returns the group data for the next mob of the group. */
     public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType reason,

@@ -3,14 +3,7 @@ package net.minecraft.world.entity;
 
 /** Spawn category of an entity type. */
 public enum MobCategory {
-    MONSTER("monster"),
-    CREATURE("creature"),
-    AMBIENT("ambient"),
-    MISC("misc");
-
-    private final String name;
-
-    MobCategory(String name) { this.name = name; }
-
-    public String getName() { return name; }
+    MONSTER,
+    CREATURE,
+    MISC
 }

@@ -22,14 +22,13 @@ public final class SpawnPlacements {
         boolean test(EntityType<T> type, ServerLevelAccessor level, MobSpawnType spawnType, BlockPos pos, RandomSource random);
     }
 
-    public record Data(Type placement, Heightmap.Types heightmap, SpawnPredicate<?> predicate) {}
+    public record Data(Heightmap.Types heightmap, SpawnPredicate<?> predicate) {}
 
     private static final Map<EntityType<?>, Data> DATA_BY_TYPE = new HashMap<>();
 
     /** Sets the rule of a type (the host does this after SpawnPlacementRegisterEvent). */
-    public static <T extends Entity> void register(EntityType<T> type, Type placement, Heightmap.Types heightmap,
-                                                  SpawnPredicate<T> predicate) {
-        DATA_BY_TYPE.put(type, new Data(placement, heightmap, predicate));
+    public static <T extends Entity> void register(EntityType<T> type, Heightmap.Types heightmap, SpawnPredicate<T> predicate) {
+        DATA_BY_TYPE.put(type, new Data(heightmap, predicate));
     }
 
     public static Data getData(EntityType<?> type) { return DATA_BY_TYPE.get(type); }

@@ -3,10 +3,9 @@ package net.minecraft.world.entity;
 
 import net.minecraft.world.level.Level;
 
-/** An animal a player can tame; it then has an owner. */
+/** An animal a player can tame. */
 public abstract class TamableAnimal extends Animal {
     private boolean tame;
-    private java.util.UUID ownerUUID;
 
     protected TamableAnimal(EntityType<? extends TamableAnimal> type, Level level) {
         super(type, level);
@@ -14,6 +13,6 @@ public abstract class TamableAnimal extends Animal {
 
     /** Whether a player has tamed it. */
     public boolean m_21824_() { return tame; }
-    /** Tames it to the player, who becomes its owner. */
-    public void tame(net.minecraft.world.entity.player.Player owner) { this.tame = true; this.ownerUUID = owner.m_20148_(); }
+    /** A player tames it. */
+    public void tame() { this.tame = true; }
 }

@@ -5,6 +5,4 @@ public class BowItem extends Item {
     public BowItem(Item.Properties properties) { super(properties); }
 
     @Override public int m_8105_(ItemStack stack) { return 72000; }
-
-    @Override public UseAnim m_6164_(ItemStack stack) { return UseAnim.BOW; }
 }

@@ -60,6 +60,6 @@ public class CreativeModeTab {
         default void m_246326_(ItemLike item) { m_246342_(new ItemStack(item)); }
     }
 
-    /** What the tab contents may depend on (operator items shown or not). */
-    public record ItemDisplayParameters(boolean hasPermissions) {}
+    /** What the tab contents may depend on; the mod's tabs depend on nothing. */
+    public record ItemDisplayParameters() {}
 }

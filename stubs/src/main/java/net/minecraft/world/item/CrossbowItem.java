@@ -3,6 +3,4 @@ package net.minecraft.world.item;
 
 public class CrossbowItem extends Item {
     public CrossbowItem(Item.Properties properties) { super(properties); }
-
-    @Override public UseAnim m_6164_(ItemStack stack) { return UseAnim.CROSSBOW; }
 }

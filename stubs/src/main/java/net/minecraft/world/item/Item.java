@@ -28,7 +28,6 @@ public class Item implements ItemLike {
 
     @Override public Item m_5456_() { return this; }
 
-    public Properties properties() { return properties; }
     public Set<TagKey<Item>> tags() { return tags; }
 
     public int m_41459_() { return properties.maxStackSize; }
@@ -79,7 +78,6 @@ public class Item implements ItemLike {
         int maxStackSize = 64;
         int maxDamage;
         FoodProperties food;
-        boolean fireResistant;
 
         public Properties m_41487_(int maxStackSize) {
             if (maxDamage > 0) throw new RuntimeException("Unable to have damage AND stack.");

@@ -82,10 +82,6 @@ public class Explosion {
 
     private static double sq(double v) { return v * v; }
 
-    public Level level() { return level; }
-
     public Vec3 center() { return new Vec3(x, y, z); }
-
-    public float radius() { return radius; }
 
 }

@@ -146,8 +146,7 @@ public abstract class Level implements LevelAccessor {
         long bk = BlockPos.m_121882_(pos.m_123341_(), pos.m_123342_(), pos.m_123343_());
         if (old.m_60734_() != state.m_60734_()) blockEntities.remove(bk);
         BlockEntity be = blockEntities.get(bk);
-        if (be != null) be.setBlockState(state);
-        else if (state.m_60734_() instanceof EntityBlock eb) setBlockEntity(eb.newBlockEntity(pos, state));
+        if (be == null && state.m_60734_() instanceof EntityBlock eb) setBlockEntity(eb.newBlockEntity(pos, state));
         return true;
     }
 

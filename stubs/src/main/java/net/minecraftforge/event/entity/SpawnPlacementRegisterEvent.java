@@ -20,8 +20,7 @@ public class SpawnPlacementRegisterEvent extends Event implements IModBusEvent {
         AND
     }
 
-    public record Registration(EntityType<?> entityType, SpawnPlacements.Type placementType,
-                               Heightmap.Types heightmap, SpawnPlacements.SpawnPredicate<?> predicate) {}
+    public record Registration(EntityType<?> entityType, Heightmap.Types heightmap, SpawnPlacements.SpawnPredicate<?> predicate) {}
 
     private final List<Registration> registrations = new ArrayList<>();
 
@@ -31,7 +30,7 @@ public class SpawnPlacementRegisterEvent extends Event implements IModBusEvent {
     public <T extends Entity> void register(EntityType<T> entityType, SpawnPlacements.Type placementType,
                                             Heightmap.Types heightmap, SpawnPlacements.SpawnPredicate<T> predicate,
                                             Operation operation) {
-        registrations.add(new Registration(entityType, placementType, heightmap, predicate));
+        registrations.add(new Registration(entityType, heightmap, predicate));
     }
 
     public List<Registration> getRegistrations() {

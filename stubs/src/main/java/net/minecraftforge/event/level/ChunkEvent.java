@@ -25,12 +25,8 @@ public class ChunkEvent extends Event {
 
     /** Posted when a chunk has been loaded into its level. */
     public static class Load extends ChunkEvent {
-        private final boolean newChunk;
-
-        public Load(ChunkAccess chunk, LevelAccessor level, boolean newChunk) {
+        public Load(ChunkAccess chunk, LevelAccessor level) {
             super(chunk, level);
-            this.newChunk = newChunk;
         }
-
     }
 }

@@ -7,7 +7,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
-import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 import net.minecraft.network.FriendlyByteBuf;
@@ -21,19 +20,12 @@ import net.minecraftforge.network.PacketDistributor;
  */
 public class SimpleChannel {
     private final ResourceLocation name;
-    private final String protocolVersion;
-    private final Predicate<String> clientAcceptedVersions;
-    private final Predicate<String> serverAcceptedVersions;
     private final Map<Integer, MessageHandler<?>> byIndex = new LinkedHashMap<>();
     private final Map<Class<?>, MessageHandler<?>> byClass = new LinkedHashMap<>();
     private final List<Outgoing> outbox = new ArrayList<>();
 
-    public SimpleChannel(ResourceLocation name, String protocolVersion,
-                         Predicate<String> clientAcceptedVersions, Predicate<String> serverAcceptedVersions) {
+    public SimpleChannel(ResourceLocation name) {
         this.name = name;
-        this.protocolVersion = protocolVersion;
-        this.clientAcceptedVersions = clientAcceptedVersions;
-        this.serverAcceptedVersions = serverAcceptedVersions;
     }
 
     public ResourceLocation getName() { return name; }

@@ -4,10 +4,8 @@ package net.minecraft.client.renderer.entity;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 
-/** Draws one kind of entity; the stand-in keeps the shadow size and answers the texture. */
+/** Draws one kind of entity; the stand-in draws no shadow and answers the texture. */
 public abstract class EntityRenderer<T extends Entity> {
-    protected float shadowRadius;
-
     protected EntityRenderer(EntityRendererProvider.Context context) {
     }
 

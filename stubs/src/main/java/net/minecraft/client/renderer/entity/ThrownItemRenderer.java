@@ -13,7 +13,6 @@ public class ThrownItemRenderer<T extends Entity & ItemSupplier> extends EntityR
 
     public ThrownItemRenderer(EntityRendererProvider.Context context) {
         super(context);
-        this.shadowRadius = 0.15F;
     }
 
     @Override

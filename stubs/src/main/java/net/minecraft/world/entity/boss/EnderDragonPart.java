@@ -9,14 +9,12 @@ import net.minecraft.world.entity.boss.enderdragon.EnderDragon;
 public class EnderDragonPart extends Entity {
     /** parentMob */
     public final EnderDragon f_31010_;
-    public final String name;
     private final float width;
     private final float height;
 
-    public EnderDragonPart(EnderDragon parent, String name, float width, float height) {
+    public EnderDragonPart(EnderDragon parent, float width, float height) {
         super(parent.m_6095_(), parent.m_9236_());
         this.f_31010_ = parent;
-        this.name = name;
         this.width = width;
         this.height = height;
     }

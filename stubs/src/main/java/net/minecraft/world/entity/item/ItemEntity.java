@@ -29,11 +29,6 @@ public class ItemEntity extends Entity {
         this.item = stack;
     }
 
-    public ItemEntity(Level level, double x, double y, double z, ItemStack stack, double dx, double dy, double dz) {
-        this(level, x, y, z, stack);
-        this.m_20334_(dx, dy, dz);
-    }
-
     public ItemStack getItem() { return item; }
 
     /** setPickUpDelay, in ticks */

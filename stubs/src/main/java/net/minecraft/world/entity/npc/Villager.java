@@ -1,8 +1,6 @@
 // Stand-in of Minecraft 1.20.1 for this build (see README, "The stand-in"): not the real game code.
 package net.minecraft.world.entity.npc;
 
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
@@ -10,7 +8,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
-/** The villager. Trading is not part of the stand-in, so interacting passes. */
+/** The villager. Trading is not part of the stand-in. */
 public class Villager extends AbstractVillager {
 
     public Villager(EntityType<? extends Villager> type, Level level) {
@@ -29,10 +27,5 @@ public class Villager extends AbstractVillager {
     protected void m_8099_() {
         f_21345_.m_25352_(7, new net.minecraft.world.entity.ai.goal.WaterAvoidingRandomStrollGoal(this, 0.6));
         f_21345_.m_25352_(8, new net.minecraft.world.entity.ai.goal.LookAtPlayerGoal(this, Player.class, 8.0F));
-    }
-
-    /** mobInteract */
-    public InteractionResult m_6071_(Player player, InteractionHand hand) {
-        return InteractionResult.PASS;
     }
 }

@@ -16,13 +16,11 @@ public class Inventory implements Container {
     public static final int ARMOR_START = 36;
     public static final int OFFHAND_SLOT = 40;
 
-    public final Player player;
     private final ItemStack[] slots = new ItemStack[41];
     /** Selected hotbar slot, 0-8. */
     public int selected;
 
-    public Inventory(Player player) {
-        this.player = player;
+    public Inventory() {
         java.util.Arrays.fill(slots, ItemStack.f_41583_);
     }
 

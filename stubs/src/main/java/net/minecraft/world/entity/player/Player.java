@@ -33,7 +33,7 @@ public abstract class Player extends LivingEntity {
         DefaultAttributes.put(TYPE, createAttributes().m_22265_());
     }
 
-    private final Inventory inventory = new Inventory(this);
+    private final Inventory inventory = new Inventory();
     private final Abilities abilities = new Abilities();
     private final FoodData foodData = new FoodData();
     private final Map<Stat<?>, Integer> stats = new HashMap<>();

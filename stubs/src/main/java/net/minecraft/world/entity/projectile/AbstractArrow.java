@@ -27,10 +27,6 @@ public abstract class AbstractArrow extends Projectile {
         super(type, level);
     }
 
-    protected AbstractArrow(EntityType<? extends AbstractArrow> type, double x, double y, double z, Level level) {
-        super(type, x, y, z, level);
-    }
-
     /** Starts just below the shooter's eyes; a player's arrow may be picked up again. */
     protected AbstractArrow(EntityType<? extends AbstractArrow> type, LivingEntity shooter, Level level) {
         super(type, shooter, level);

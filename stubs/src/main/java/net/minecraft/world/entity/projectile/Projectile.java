@@ -4,7 +4,6 @@ package net.minecraft.world.entity.projectile;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -135,7 +134,7 @@ public abstract class Projectile extends Entity {
             BlockPos pos = BlockPos.m_274561_(p.f_82479_, p.f_82480_, p.f_82481_);
             if (pos.equals(prev)) continue;
             if (blocksProjectile(m_9236_().m_8055_(pos))) {
-                blockHit = new BlockHitResult(p, faceEntered(prev, pos, delta), pos, false);
+                blockHit = new BlockHitResult(p);
                 end = p;
                 break;
             }
@@ -163,19 +162,6 @@ public abstract class Projectile extends Entity {
 
     protected static boolean blocksProjectile(BlockState state) {
         return !state.m_60795_() && !state.m_204336_(BlockTags.f_278394_);
-    }
-
-    /** The face of pos crossed when coming from prev: among the axes that changed, the one moved along most. */
-    private static Direction faceEntered(BlockPos prev, BlockPos pos, Vec3 delta) {
-        int dx = pos.m_123341_() - prev.m_123341_();
-        int dy = pos.m_123342_() - prev.m_123342_();
-        int dz = pos.m_123343_() - prev.m_123343_();
-        double ax = dx != 0 ? Math.abs(delta.f_82479_) : -1;
-        double ay = dy != 0 ? Math.abs(delta.f_82480_) : -1;
-        double az = dz != 0 ? Math.abs(delta.f_82481_) : -1;
-        if (ay >= ax && ay >= az) return dy > 0 ? Direction.DOWN : Direction.UP;
-        if (ax >= az) return dx > 0 ? Direction.WEST : Direction.EAST;
-        return dz > 0 ? Direction.NORTH : Direction.SOUTH;
     }
 
     /** Posts the impact event and, unless it is canceled, runs onHit; returns whether the hit was applied. */

@@ -12,7 +12,6 @@ import net.minecraft.world.level.Level;
 public class UseOnContext {
     private final Level level;
     private final Player player;
-    private final InteractionHand hand;
     private final ItemStack stack;
     private final BlockPos clickedPos;
     private final Direction clickedFace;
@@ -20,7 +19,6 @@ public class UseOnContext {
     public UseOnContext(Level level, Player player, InteractionHand hand, ItemStack stack, BlockPos clickedPos, Direction clickedFace) {
         this.level = level;
         this.player = player;
-        this.hand = hand;
         this.stack = stack;
         this.clickedPos = clickedPos;
         this.clickedFace = clickedFace;

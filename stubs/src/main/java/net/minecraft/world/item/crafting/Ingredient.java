@@ -30,9 +30,6 @@ public class Ingredient implements Predicate<ItemStack> {
 
     public static Ingredient m_204132_(TagKey<Item> tag) { return new Ingredient(List.of(), tag); }
 
-    public List<Item> items() { return items; }
-    public TagKey<Item> tag() { return tag; }
-
     public boolean m_43947_() { return items.isEmpty() && tag == null; }
 
     @Override

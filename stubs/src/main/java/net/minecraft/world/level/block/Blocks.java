@@ -82,13 +82,13 @@ public class Blocks {
     /** Oak fence (lamp posts and their arms). */
     public static final Block f_50132_ = register("oak_fence", new Block(P().m_60913_(2.0f, 3.0f).nonSolid()));
     /** Lantern (hung under lamp-post arms). */
-    public static final Block f_50681_ = register("lantern", new LanternBlock(P().m_60978_(3.5f).nonSolid().light(15)));
+    public static final Block f_50681_ = register("lantern", new LanternBlock(P().m_60978_(3.5f).nonSolid()));
     /** Torch (fallback where a lamp post does not fit). */
-    public static final Block f_50081_ = register("torch", new Block(P().noCollision().light(14)));
+    public static final Block f_50081_ = register("torch", new Block(P().noCollision()));
     /** Oak planks (barracks and watchtower floors). */
     public static final Block OAK_PLANKS = register("oak_planks", new Block(P().m_60913_(2.0f, 3.0f)));
     /** Wall torch: a torch on the side of a block, facing away from it (in the barracks template). */
-    public static final Block WALL_TORCH = register("wall_torch", new Block(P().noCollision().light(14)) {
+    public static final Block WALL_TORCH = register("wall_torch", new Block(P().noCollision()) {
         @Override
         protected void m_7926_(net.minecraft.world.level.block.state.StateDefinition.Builder<Block, BlockState> builder) {
             builder.m_61104_(net.minecraft.world.level.block.state.properties.BlockStateProperties.HORIZONTAL_FACING);
@@ -97,7 +97,7 @@ public class Blocks {
     /** Oak door (the village gates). */
     public static final Block f_50154_ = register("oak_door", new DoorBlock(P().m_60978_(3.0f).nonSolid()));
     /** Fire; holds the flammability table. */
-    public static final Block f_50083_ = register("fire", new FireBlock(P().noCollision().replaceable().m_60977_().light(15)));
+    public static final Block f_50083_ = register("fire", new FireBlock(P().noCollision().replaceable().m_60977_()));
     /** Jigsaw block (left over in templates, cleaned after placing). */
     public static final Block f_50678_ = register("jigsaw", new Block(P().m_60913_(-1.0f, 3600000.0f)));
     /** Structure block (left over in templates, cleaned after placing). */

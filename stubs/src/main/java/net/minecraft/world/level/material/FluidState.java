@@ -10,7 +10,6 @@ public class FluidState {
         this.fluid = fluid;
     }
 
-    public Fluid getType() { return fluid; }
 
     public boolean m_76178_() { return fluid == Fluids.EMPTY; }
 

@@ -50,10 +50,6 @@ public class DimensionDataStorage {
     }
 
     /** The data under the name if it has been loaded or created, else null. */
-    public SavedData get(String name) {
-        return cache.get(name);
-    }
-
     /** Writes every dirty data to its file and clears its dirty flag. */
     public void save() {
         for (Map.Entry<String, SavedData> e : cache.entrySet()) {

@@ -1,28 +1,21 @@
 // Stand-in of Forge 47 for this build (see README, "The stand-in"): not the real Forge code.
 package net.minecraftforge.event.entity.living;
 
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.eventbus.api.Cancelable;
 
 /**
- * Posted just before the final (reduced) damage is taken from health. Listeners may change the
- * amount; canceling means no health is lost.
+ * Posted just before the final (reduced) damage is taken from health; canceling means no health
+ * is lost.
  */
 @Cancelable
 public class LivingDamageEvent extends LivingEvent {
-    private final DamageSource source;
-    private float amount;
+    private final float amount;
 
-    public LivingDamageEvent(LivingEntity entity, DamageSource source, float amount) {
+    public LivingDamageEvent(LivingEntity entity, float amount) {
         super(entity);
-        this.source = source;
         this.amount = amount;
     }
 
-    public DamageSource getSource() { return source; }
-
     public float getAmount() { return amount; }
-
-    public void setAmount(float amount) { this.amount = amount; }
 }

@@ -27,13 +27,9 @@ public class PlayerEvent extends LivingEvent {
 
     /** Posted after a player was respawned (new player object in the level). */
     public static class PlayerRespawnEvent extends PlayerEvent {
-        private final boolean endConquered;
-
-        public PlayerRespawnEvent(Player player, boolean endConquered) {
+        public PlayerRespawnEvent(Player player) {
             super(player);
-            this.endConquered = endConquered;
         }
-
     }
 
     /**

@@ -6,13 +6,11 @@ import net.minecraft.world.level.Level;
 
 /** Navigation for walking mobs. */
 public class GroundPathNavigation extends PathNavigation {
-    private boolean openDoors;
-
     public GroundPathNavigation(Mob mob, Level level) {
         super(mob, level);
     }
 
-    /** A ground-navigation option the guard and the white corpse switch on (kept, not used by the straight walk). */
-    public void m_26477_(boolean value) { this.openDoors = value; }
+    /** setCanOpenDoors: the guard and the white corpse switch it on; the straight walk has no doors to open. */
+    public void m_26477_(boolean value) {}
 
 }

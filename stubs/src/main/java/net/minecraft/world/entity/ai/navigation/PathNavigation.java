@@ -151,6 +151,4 @@ public abstract class PathNavigation {
         if (!hasTarget) return null;
         return BlockPos.m_274561_(targetX, targetY, targetZ);
     }
-
-    public Vec3 getTarget() { return new Vec3(targetX, targetY, targetZ); }
 }

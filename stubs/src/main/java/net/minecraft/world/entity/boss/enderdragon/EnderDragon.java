@@ -21,8 +21,8 @@ public class EnderDragon extends Mob implements Enemy {
     public EnderDragon(EntityType<? extends EnderDragon> type, Level level) {
         super(type, level);
         this.subEntities = new EnderDragonPart[] {
-                new EnderDragonPart(this, "head", 1.0F, 1.0F),
-                new EnderDragonPart(this, "body", 5.0F, 3.0F)
+                new EnderDragonPart(this, 1.0F, 1.0F),   // head
+                new EnderDragonPart(this, 5.0F, 3.0F)    // body
         };
         m_20242_(true);
         placeParts();

@@ -9,11 +9,9 @@ import net.minecraft.world.level.block.state.BlockState;
 public class BlockEntity {
     protected final BlockPos worldPosition;
     protected Level level;
-    private BlockState blockState;
 
     public BlockEntity(BlockPos pos, BlockState state) {
         this.worldPosition = pos.m_7949_();
-        this.blockState = state;
     }
 
     public BlockPos getBlockPos() { return worldPosition; }
@@ -21,8 +19,6 @@ public class BlockEntity {
     public Level getLevel() { return level; }
 
     public void setLevel(Level level) { this.level = level; }
-
-    public void setBlockState(BlockState state) { this.blockState = state; }
 
     public void setChanged() {
     }

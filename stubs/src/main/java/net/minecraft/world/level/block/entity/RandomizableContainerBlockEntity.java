@@ -28,8 +28,6 @@ public class RandomizableContainerBlockEntity extends BlockEntity {
         setChanged();
     }
 
-    public ResourceLocation lootTable() { return lootTable; }
-
     /** The container's own slots (none here; chests have 27). */
     protected NonNullList<ItemStack> items() { return NonNullList.m_122779_(); }
 
@@ -50,7 +48,7 @@ public class RandomizableContainerBlockEntity extends BlockEntity {
         lootTable = null;
         RandomSource random = lootTableSeed == 0L ? level.m_213780_() : RandomSource.m_216335_(lootTableSeed);
         NonNullList<ItemStack> slots = items();
-        for (ItemStack stack : level.m_7654_().getLootData().roll(level, table, random)) {
+        for (ItemStack stack : level.m_7654_().getLootData().roll(table, random)) {
             List<Integer> free = new ArrayList<>();
             for (int i = 0; i < slots.size(); i++) if (slots.get(i).m_41619_()) free.add(i);
             if (free.isEmpty()) break;

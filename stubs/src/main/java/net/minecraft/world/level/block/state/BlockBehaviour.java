@@ -33,13 +33,11 @@ public abstract class BlockBehaviour {
     public static class Properties {
         public float destroyTime;
         public float explosionResistance;
-        public SoundType soundType = SoundType.STONE;
         public boolean hasCollision = true;
         public boolean solid = true;
         public boolean replaceable;
         public boolean isAir;
         public boolean isRandomlyTicking;
-        public int lightEmission;
 
         public static Properties m_284310_() {
             return new Properties();
@@ -57,8 +55,8 @@ public abstract class BlockBehaviour {
             return m_60913_(strength, strength);
         }
 
+        /** sound: the stand-in plays no block sounds. */
         public Properties m_60918_(SoundType sound) {
-            this.soundType = sound;
             return this;
         }
 
@@ -85,11 +83,6 @@ public abstract class BlockBehaviour {
 
         public Properties m_60977_() {
             this.isRandomlyTicking = true;
-            return this;
-        }
-
-        public Properties light(int level) {
-            this.lightEmission = level;
             return this;
         }
     }

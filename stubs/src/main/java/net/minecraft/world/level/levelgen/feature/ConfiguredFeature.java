@@ -28,8 +28,6 @@ public class ConfiguredFeature<FC, F> {
         this.config = config;
     }
 
-    public FC config() { return config; }
-
     /** The feature read from data/<ns>/worldgen/configured_feature/<path>.json on the class path. */
     public static ConfiguredFeature<?, ?> load(ResourceLocation id) {
         return LOADED.computeIfAbsent(id, k -> {

@@ -5,15 +5,13 @@ import java.util.List;
 
 import net.minecraft.world.level.ChunkPos;
 
-/** One generated structure: its kind, its starting chunk and its pieces. */
+/** One generated structure: its starting chunk and its pieces. */
 public class StructureStart {
-    private final Structure structure;
     private final ChunkPos chunkPos;
     private final List<StructurePiece> pieces;
     private BoundingBox cachedBox;
 
-    public StructureStart(Structure structure, ChunkPos chunkPos, List<StructurePiece> pieces) {
-        this.structure = structure;
+    public StructureStart(ChunkPos chunkPos, List<StructurePiece> pieces) {
         this.chunkPos = chunkPos;
         this.pieces = List.copyOf(pieces);
     }

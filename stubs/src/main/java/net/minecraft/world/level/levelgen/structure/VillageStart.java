@@ -28,7 +28,7 @@ public final class VillageStart {
     private VillageStart() {}
 
     /** Builds the pieces around (x, z) and returns the start, whose chunk is the one holding (x, z). */
-    public static StructureStart generate(ServerLevel level, Structure structure, int x, int z, int size) {
+    public static StructureStart generate(ServerLevel level, int x, int z, int size) {
         if (size < 2 * HOUSE + 2) throw new IllegalArgumentException("village size must be at least " + (2 * HOUSE + 2));
         int minX = x - size / 2, minZ = z - size / 2, maxX = minX + size, maxZ = minZ + size;
         List<StructurePiece> pieces = new ArrayList<>();
@@ -37,7 +37,7 @@ public final class VillageStart {
         pieces.add(house(level, maxX - HOUSE + 1, minZ, Direction.SOUTH));
         pieces.add(house(level, minX, maxZ - HOUSE + 1, Direction.NORTH));
         pieces.add(house(level, maxX - HOUSE + 1, maxZ - HOUSE + 1, Direction.NORTH));
-        return new StructureStart(structure, new ChunkPos(x >> 4, z >> 4), pieces);
+        return new StructureStart(new ChunkPos(x >> 4, z >> 4), pieces);
     }
 
     private static int ground(ServerLevel level, int x, int z) {

@@ -2,24 +2,19 @@
 package net.minecraft.world.level.storage.loot;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 
-/** The situation a loot table is rolled in: the level, a random source and which table it is. */
+/** The situation a loot table is rolled in: a random source and which table it is. */
 public class LootContext {
-    private final ServerLevel level;
     private final RandomSource random;
     private final ResourceLocation queriedLootTableId;
 
-    public LootContext(ServerLevel level, RandomSource random, ResourceLocation queriedLootTableId) {
-        this.level = level;
+    public LootContext(RandomSource random, ResourceLocation queriedLootTableId) {
         this.random = random;
         this.queriedLootTableId = queriedLootTableId;
     }
 
     public RandomSource m_230907_() { return random; }
-
-    public ServerLevel getLevel() { return level; }
 
     /** The id of the loot table being rolled. */
     public ResourceLocation getQueriedLootTableId() { return queriedLootTableId; }

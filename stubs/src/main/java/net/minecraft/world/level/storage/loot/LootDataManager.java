@@ -14,7 +14,6 @@ import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.DataPack;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.loot.IGlobalLootModifier;
@@ -59,12 +58,10 @@ public final class LootDataManager {
     /** The table with this id; a table no data defines (vanilla ones such as minecraft:chests/*) is empty. */
     public LootTable getLootTable(ResourceLocation id) { return tables.getOrDefault(id, LootTable.EMPTY); }
 
-    public Map<ResourceLocation, IGlobalLootModifier> modifiers() { return modifiers; }
-
     /** Rolls the table, then lets every global loot modifier change the items, with a context naming the table. */
-    public ObjectArrayList<ItemStack> roll(ServerLevel level, ResourceLocation table, RandomSource random) {
+    public ObjectArrayList<ItemStack> roll(ResourceLocation table, RandomSource random) {
         ObjectArrayList<ItemStack> items = getLootTable(table).roll(random, this::getLootTable);
-        LootContext context = new LootContext(level, random, table);
+        LootContext context = new LootContext(random, table);
         for (IGlobalLootModifier m : modifiers.values()) items = m.apply(items, context);
         return items;
     }

@@ -26,10 +26,6 @@ public class NearestAttackableTargetGoal<T extends LivingEntity> extends TargetG
         this(mob, targetType, DEFAULT_RANDOM_INTERVAL, mustSee, false, selector);
     }
 
-    public NearestAttackableTargetGoal(Mob mob, Class<T> targetType, boolean mustSee, boolean mustReach) {
-        this(mob, targetType, DEFAULT_RANDOM_INTERVAL, mustSee, mustReach, null);
-    }
-
     public NearestAttackableTargetGoal(Mob mob, Class<T> targetType, int randomInterval, boolean mustSee,
             boolean mustReach, Predicate<LivingEntity> selector) {
         super(mob, mustSee, mustReach);
@@ -66,9 +62,5 @@ public class NearestAttackableTargetGoal<T extends LivingEntity> extends TargetG
     public void m_8056_() {
         targetMob = target;
         super.m_8056_();
-    }
-
-    public void setTarget(LivingEntity target) {
-        this.target = target;
     }
 }

@@ -11,18 +11,11 @@ import net.minecraft.world.entity.ai.goal.Goal;
 /** Base of goals that choose the mob's target; keeps it while it is alive and within follow range. */
 public abstract class TargetGoal extends Goal {
     protected final Mob mob;
-    protected final boolean mustSee;
-    private final boolean mustReach;
     protected LivingEntity targetMob;
 
-    public TargetGoal(Mob mob, boolean mustSee) {
-        this(mob, mustSee, false);
-    }
-
+    /** The stand-in checks neither sight nor reach. */
     public TargetGoal(Mob mob, boolean mustSee, boolean mustReach) {
         this.mob = mob;
-        this.mustSee = mustSee;
-        this.mustReach = mustReach;
         this.m_7021_(EnumSet.of(Flag.TARGET));
     }
 
