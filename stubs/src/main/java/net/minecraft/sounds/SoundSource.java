@@ -2,8 +2,6 @@
 package net.minecraft.sounds;
 
 public enum SoundSource {
-    BLOCKS,
     NEUTRAL,
-    PLAYERS,
-    AMBIENT
+    PLAYERS
 }

@@ -40,35 +40,19 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
     }
 
     /**
-     * createMesh: head 8x8x8, hat over it grown by 0.5 more, body 8x12x4, arms and legs 4x12x4,
-     * every box grown by deformation; yOffset moves every pivot down. Texture layout is 64x64.
+     * createMesh: the parts head, hat, body, arms and legs at their pivots; yOffset moves every pivot
+     * down. The boxes (and the deformation growing them) are not kept, as nothing is drawn.
      */
     public static MeshDefinition m_170681_(CubeDeformation deformation, float yOffset) {
         MeshDefinition mesh = new MeshDefinition();
         PartDefinition root = mesh.m_171576_();
-        CubeDeformation hatGrow = new CubeDeformation(deformation.growX + 0.5F,
-                deformation.growY + 0.5F, deformation.growZ + 0.5F);
-        root.m_171599_("head", CubeListBuilder.m_171558_().m_171514_(0, 0)
-                .m_171488_(-4.0F, -8.0F, -4.0F, 8.0F, 8.0F, 8.0F, deformation),
-                PartPose.m_171419_(0.0F, yOffset, 0.0F));
-        root.m_171599_("hat", CubeListBuilder.m_171558_().m_171514_(32, 0)
-                .m_171488_(-4.0F, -8.0F, -4.0F, 8.0F, 8.0F, 8.0F, hatGrow),
-                PartPose.m_171419_(0.0F, yOffset, 0.0F));
-        root.m_171599_("body", CubeListBuilder.m_171558_().m_171514_(16, 16)
-                .m_171488_(-4.0F, 0.0F, -2.0F, 8.0F, 12.0F, 4.0F, deformation),
-                PartPose.m_171419_(0.0F, yOffset, 0.0F));
-        root.m_171599_("right_arm", CubeListBuilder.m_171558_().m_171514_(40, 16)
-                .m_171488_(-3.0F, -2.0F, -2.0F, 4.0F, 12.0F, 4.0F, deformation),
-                PartPose.m_171419_(-5.0F, 2.0F + yOffset, 0.0F));
-        root.m_171599_("left_arm", CubeListBuilder.m_171558_().m_171514_(32, 48)
-                .m_171488_(-1.0F, -2.0F, -2.0F, 4.0F, 12.0F, 4.0F, deformation),
-                PartPose.m_171419_(5.0F, 2.0F + yOffset, 0.0F));
-        root.m_171599_("right_leg", CubeListBuilder.m_171558_().m_171514_(0, 16)
-                .m_171488_(-2.0F, 0.0F, -2.0F, 4.0F, 12.0F, 4.0F, deformation),
-                PartPose.m_171419_(-1.9F, 12.0F + yOffset, 0.0F));
-        root.m_171599_("left_leg", CubeListBuilder.m_171558_().m_171514_(16, 48)
-                .m_171488_(-2.0F, 0.0F, -2.0F, 4.0F, 12.0F, 4.0F, deformation),
-                PartPose.m_171419_(1.9F, 12.0F + yOffset, 0.0F));
+        root.m_171599_("head", CubeListBuilder.m_171558_(), PartPose.m_171419_(0.0F, yOffset, 0.0F));
+        root.m_171599_("hat", CubeListBuilder.m_171558_(), PartPose.m_171419_(0.0F, yOffset, 0.0F));
+        root.m_171599_("body", CubeListBuilder.m_171558_(), PartPose.m_171419_(0.0F, yOffset, 0.0F));
+        root.m_171599_("right_arm", CubeListBuilder.m_171558_(), PartPose.m_171419_(-5.0F, 2.0F + yOffset, 0.0F));
+        root.m_171599_("left_arm", CubeListBuilder.m_171558_(), PartPose.m_171419_(5.0F, 2.0F + yOffset, 0.0F));
+        root.m_171599_("right_leg", CubeListBuilder.m_171558_(), PartPose.m_171419_(-1.9F, 12.0F + yOffset, 0.0F));
+        root.m_171599_("left_leg", CubeListBuilder.m_171558_(), PartPose.m_171419_(1.9F, 12.0F + yOffset, 0.0F));
         return mesh;
     }
 

@@ -4,6 +4,4 @@ package net.minecraft.world.item;
 public enum UseAnim {
     NONE,
     EAT,
-    BLOCK,
-    BOW,
-    CROSSBOW}
+    BOW}

@@ -287,6 +287,5 @@ public abstract class Level implements LevelAccessor {
 
     public enum ExplosionInteraction {
         NONE,
-        BLOCK,
         MOB}
 }

@@ -1,25 +1,14 @@
 // Stand-in of Minecraft 1.20.1 for this build (see README, "The stand-in"): not the real game code.
 package net.minecraft.client.model.geom;
 
-import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
-/** A posed part of a model: pivot position, rotation (radians), its boxes and named child parts. */
+/** A posed part of a model: pivot position, rotation (radians) and named child parts (no boxes: nothing is drawn). */
 public final class ModelPart {
-    /** A baked box: its corners after growth and its texture offset within the texture size. */
-    public record Cube(int texU, int texV, float minX, float minY, float minZ, float maxX, float maxY, float maxZ,
-                       int texWidth, int texHeight) {
-        public Cube(int texU, int texV, float x, float y, float z, float width, float height, float depth,
-                    float growX, float growY, float growZ, int texWidth, int texHeight) {
-            this(texU, texV, x - growX, y - growY, z - growZ,
-                    x + width + growX, y + height + growY, z + depth + growZ, texWidth, texHeight);
-        }
-    }
-
     /** x */
     public float f_104200_;
     /** y */
@@ -34,12 +23,10 @@ public final class ModelPart {
     public float f_104205_;
     public boolean visible = true;
 
-    public final List<Cube> cubes;
     /** Children by name, in definition order. */
     public final Map<String, ModelPart> children;
 
-    public ModelPart(List<Cube> cubes, Map<String, ModelPart> children) {
-        this.cubes = cubes;
+    public ModelPart(Map<String, ModelPart> children) {
         this.children = children;
     }
 
