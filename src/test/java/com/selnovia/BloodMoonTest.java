@@ -55,14 +55,8 @@ class BloodMoonTest {
     @Test
     void aFullMoonNightRollsABloodMoonThatBuffsFloodsAndEnds() {
         Main game = quietGame();
-        game.level.f_46441_.m_188584_(29L);
         Zombie before = zombie(game);
-        String chat = "";
-        for (int k = 0; k < 30 && !BloodMoonEvents.isActive(game.level); k++) {
-            game.level.setDayTime((nextFullMoon += 8) * DAY + 13000);   // full-moon night: one roll per night
-            chat = game.run("tick 1");
-        }
-        assertTrue(BloodMoonEvents.isActive(game.level));
+        String chat = rollBloodMoon(game);
         assertTrue(chat.contains("血月降临"), chat);
         assertBuffed(before);
         assertBuffed(zombie(game));   // monsters joining during it
@@ -82,22 +76,42 @@ class BloodMoonTest {
         }
         assertTrue(flooded >= 1 && flooded <= 2, flood);
 
-        // Run it out (about 12000 ticks), clearing the monsters so the player lives to see the end.
-        StringBuilder end = new StringBuilder();
-        for (int i = 0; i < 650 && BloodMoonEvents.isActive(game.level); i++) {
-            for (Entity e : game.level.allEntities()) if (e instanceof Monster) e.m_146870_();
-            game.level.f_46441_.m_188584_(29L);   // the same rolls in every 20 ticks, whatever ran before
-            end.append(game.run("tick 20"));
+        // The end grants the Beidou talisman at 70% a player: blood moons run until one is granted (at most 4).
+        String end = runOut(game);
+        for (int n = 1; n < 4 && !end.contains("北斗镇煞符§d"); n++) {
+            rollBloodMoon(game);
+            end = runOut(game);
         }
-        assertFalse(BloodMoonEvents.isActive(game.level));
-        assertTrue(end.toString().contains("血月退散"), end.toString());
-        int granted = end.toString().split("北斗镇煞符§d", -1).length - 1;
+        int granted = end.split("北斗镇煞符§d", -1).length - 1;
         int held = 0;
         for (int i = 0; i < game.player.m_150109_().m_6643_(); i++) {
             if (game.player.m_150109_().m_8020_(i).m_41720_() == ModItems.BEIDOU_ZHENSHA_DROP.get()) held += game.player.m_150109_().m_8020_(i).m_41613_();
         }
-        assertTrue(granted >= 1, end.toString());
+        assertTrue(granted >= 1, end);
         assertEquals(granted, held);
+    }
+
+    /** Rolls full-moon nights, one roll a night, until a blood moon starts; returns what its first tick printed. */
+    private static String rollBloodMoon(Main game) {
+        String chat = "";
+        for (int k = 0; k < 30 && !BloodMoonEvents.isActive(game.level); k++) {
+            game.level.setDayTime((nextFullMoon += 8) * DAY + 13000);
+            chat = game.run("tick 1");
+        }
+        assertTrue(BloodMoonEvents.isActive(game.level));
+        return chat;
+    }
+
+    /** Runs the blood moon out (about 12000 ticks), clearing the monsters so the player lives to see the end. */
+    private static String runOut(Main game) {
+        StringBuilder end = new StringBuilder();
+        for (int i = 0; i < 650 && BloodMoonEvents.isActive(game.level); i++) {
+            for (Entity e : game.level.allEntities()) if (e instanceof Monster) e.m_146870_();
+            end.append(game.run("tick 20"));
+        }
+        assertFalse(BloodMoonEvents.isActive(game.level));
+        assertTrue(end.toString().contains("血月退散"), end.toString());
+        return end.toString();
     }
 
     @Test

@@ -65,7 +65,6 @@ class PeachBlocksTest {
     @Test
     void fireNextToPeachBlocksBurnsThemAway() {
         Main game = Main.start();
-        game.level.f_46441_.m_188584_(22L);
         // The sapling grows on random ticks before fire reaches it; its flammability is in LoadingTest.
         String[] row = {"peach_log", "peach_planks", "peach_leaves"};
         for (int i = 0; i < row.length; i++) game.run("setblock " + (3 + i) + " -60 0 selnovia:" + row[i]);

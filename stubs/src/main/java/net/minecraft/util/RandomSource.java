@@ -5,14 +5,15 @@ import java.util.Random;
 
 /**
  * A source of random numbers backed by java.util.Random. m_216327_ seeds each new source from one
- * sequence that starts the same in every run, so a game played the same way plays out the same.
+ * sequence that starts again with every game, so a game played the same way plays out the same.
  */
 public interface RandomSource {
     static RandomSource m_216327_() { return new JavaRandom(new Random(JavaRandom.SEEDS.nextLong())); }
 
-    static RandomSource m_216335_(long seed) { return new JavaRandom(new Random(seed)); }
+    /** The host calls this as a game starts, after the mods have loaded. */
+    static void restartSeeds() { JavaRandom.SEEDS.setSeed(0L); }
 
-    void m_188584_(long seed);
+    static RandomSource m_216335_(long seed) { return new JavaRandom(new Random(seed)); }
 
     boolean m_188499_();
 
@@ -31,7 +32,6 @@ public interface RandomSource {
 
         JavaRandom(Random random) { this.random = random; }
 
-        @Override public void m_188584_(long seed) { random.setSeed(seed); }
         @Override public boolean m_188499_() { return random.nextBoolean(); }
         @Override public float m_188501_() { return random.nextFloat(); }
         @Override public double m_188500_() { return random.nextDouble(); }

@@ -85,6 +85,7 @@ public final class Main {
         this.worldFolder = worldFolder;
         loader = ModLoader.load(Dist.CLIENT);
         loadLanguage();
+        net.minecraft.util.RandomSource.restartSeeds();
         server = new MinecraftServer();
         level = new ServerLevel(server, Level.f_46428_, server.m_206579_(), new StructureTemplateManager(), worldFolder);
         level.setFlatLayers(List.of(Blocks.f_50069_.m_49966_(), Blocks.f_50493_.m_49966_(),
