@@ -27,25 +27,14 @@ class GuardFightTest {
         assertTrue(out.contains("died #" + zombie.m_19879_() + " minecraft:zombie mob by #" + guard.m_19879_()), out);
     }
 
-    /** Near the end of its range (20) the tower guard's arrows, lifted for their fall, still reach a zombie. */
-    @Test
-    void aTowerGuardHitsAZombie18BlocksOff() {
-        Main game = Main.start();
-        game.run("tp 0.5 -60 -60");
-        game.run("summon selnovia:tower_guard 0.5 -60 0.5 minecraft:bow");
-        game.run("summon minecraft:zombie 18.5 -60 0.5 {NoAI:1b}");
-        Zombie zombie = ThrownTalismanTest.find(game, Zombie.class);
-        String out = game.run("tick 200");
-        assertTrue(out.contains("hurt #" + zombie.m_19879_() + " minecraft:zombie thrown"), out);
-    }
-
+    /** The tower guard takes the white corpse over a nearer zombie and hits it 18 blocks off, near the end of its range (20), where the arrows' lift for their fall counts. */
     @Test
     void aTowerGuardPrefersTheWhiteCorpseAndShootsIt() {
         Main game = Main.start();
         game.run("tp 0.5 -60 -60");
         game.run("summon selnovia:tower_guard 0.5 -60 0.5 minecraft:bow");
         game.run("summon minecraft:zombie -9.5 -60 0.5 {NoAI:1b}");
-        game.run("summon selnovia:white_corpse 10.5 -60 0.5 {NoAI:1b}");
+        game.run("summon selnovia:white_corpse 18.5 -60 0.5 {NoAI:1b}");
         GuardEntity guard = ThrownTalismanTest.find(game, GuardEntity.class);
         WhiteCorpseEntity corpse = ThrownTalismanTest.find(game, WhiteCorpseEntity.class);
         for (int i = 0; i < 150 && guard.m_5448_() != corpse; i++) game.run("tick 1");
