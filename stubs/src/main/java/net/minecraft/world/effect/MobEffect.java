@@ -32,10 +32,13 @@ public class MobEffect {
     /** What the effect does to the entity on a tick where m_6584_ holds. */
     public void m_6742_(LivingEntity living, int amplifier) {}
 
-    /** While on an entity the effect changes the attribute by amount × level (amplifier + 1). */
-    public MobEffect addAttributeModifier(Attribute attribute, String uuid, double amount, AttributeModifier.Operation operation) {
+    /**
+     * While on an entity the effect changes the attribute by amount × level (amplifier + 1); the
+     * modifier's id is made from the effect's name, so the effect finds its own modifier again.
+     */
+    public MobEffect addAttributeModifier(Attribute attribute, double amount, AttributeModifier.Operation operation) {
         this.attribute = attribute;
-        this.modifierId = UUID.fromString(uuid);
+        this.modifierId = UUID.nameUUIDFromBytes(descriptionId.getBytes(java.nio.charset.StandardCharsets.UTF_8));
         this.modifierAmount = amount;
         this.modifierOperation = operation;
         return this;

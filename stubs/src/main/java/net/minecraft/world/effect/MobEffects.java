@@ -14,60 +14,59 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
  * wither deal 1 magic damage every (50 / 25 / 40 >> amplifier) ticks (poison never below 1 health);
  * absorption gives 4 absorption a level while it lasts; speed / slowness change movement speed by
  * +20% / -15% a level, strength / weakness attack damage by +3 / -4 a level. Resistance (20% less
- * damage a level) is applied where damage is taken (LivingEntity). The colours and the modifier
- * UUIDs are the vanilla game's values too; nothing reads a colour, and a UUID only lets an effect
- * find its own modifier again to replace or remove it.
+ * damage a level) is applied where damage is taken (LivingEntity). No colour is given, as nothing
+ * reads one.
  */
 public final class MobEffects {
     private MobEffects() {}
 
     /** Slow falling (YantuShouhu: 缓降). */
-    public static final MobEffect f_19591_ = make("slow_falling", MobEffectCategory.BENEFICIAL, 0xF3CFB9);
+    public static final MobEffect f_19591_ = make("slow_falling", MobEffectCategory.BENEFICIAL);
     /** A water effect (tabo, zhishui_hushen: "water"); the mod never says which one. */
-    public static final MobEffect f_19593_ = make("water_a", MobEffectCategory.BENEFICIAL, 0x88A3BE);
+    public static final MobEffect f_19593_ = make("water_a", MobEffectCategory.BENEFICIAL);
     /** Speed (Zhanzhen: 力量、速度; blood moon: Strength/Speed). */
-    public static final MobEffect f_19596_ = make("speed", MobEffectCategory.BENEFICIAL, 0x33EBFF)
-            .addAttributeModifier(Attributes.f_22279_, "91AEAA56-376B-4498-935B-2F7F68070635", 0.2, AttributeModifier.Operation.MULTIPLY_TOTAL);
+    public static final MobEffect f_19596_ = make("speed", MobEffectCategory.BENEFICIAL)
+            .addAttributeModifier(Attributes.f_22279_, 0.2, AttributeModifier.Operation.MULTIPLY_TOTAL);
     /** Slowness (缓慢). */
-    public static final MobEffect f_19597_ = make("slowness", MobEffectCategory.HARMFUL, 0x8BAFE0)
-            .addAttributeModifier(Attributes.f_22279_, "7107DE5E-7CE8-4030-940E-514C1F160890", -0.15, AttributeModifier.Operation.MULTIPLY_TOTAL);
+    public static final MobEffect f_19597_ = make("slowness", MobEffectCategory.HARMFUL)
+            .addAttributeModifier(Attributes.f_22279_, -0.15, AttributeModifier.Operation.MULTIPLY_TOTAL);
     /** Haste (jueling). */
-    public static final MobEffect f_19598_ = make("haste", MobEffectCategory.BENEFICIAL, 0xD9C043);
+    public static final MobEffect f_19598_ = make("haste", MobEffectCategory.BENEFICIAL);
     /** Mining fatigue (Bingsha: 挖掘疲劳). */
-    public static final MobEffect f_19599_ = make("mining_fatigue", MobEffectCategory.HARMFUL, 0x4A4217);
+    public static final MobEffect f_19599_ = make("mining_fatigue", MobEffectCategory.HARMFUL);
     /** Strength (力量). */
-    public static final MobEffect f_19600_ = make("strength", MobEffectCategory.BENEFICIAL, 0xFFC700)
-            .addAttributeModifier(Attributes.f_22281_, "648D7064-6A60-4F59-8ABE-C2C23A6DD7A9", 3.0, AttributeModifier.Operation.ADDITION);
+    public static final MobEffect f_19600_ = make("strength", MobEffectCategory.BENEFICIAL)
+            .addAttributeModifier(Attributes.f_22281_, 3.0, AttributeModifier.Operation.ADDITION);
     /** Jump boost (Yunyue: 跳跃提升). */
-    public static final MobEffect f_19603_ = make("jump_boost", MobEffectCategory.BENEFICIAL, 0xFDFF84);
+    public static final MobEffect f_19603_ = make("jump_boost", MobEffectCategory.BENEFICIAL);
     /** Nausea (white corpse hits). */
-    public static final MobEffect f_19604_ = make("nausea", MobEffectCategory.HARMFUL, 0x551D4A);
+    public static final MobEffect f_19604_ = make("nausea", MobEffectCategory.HARMFUL);
     /** Regeneration (再生 / 生命恢复). */
-    public static final MobEffect f_19605_ = periodic("regeneration", MobEffectCategory.BENEFICIAL, 0xCD5CAB, 50,
+    public static final MobEffect f_19605_ = periodic("regeneration", MobEffectCategory.BENEFICIAL, 50,
             (e, amp) -> { if (e.m_21223_() < e.m_21233_()) e.m_5634_(1.0F); });
     /** Resistance (抗性提升). */
-    public static final MobEffect f_19606_ = make("resistance", MobEffectCategory.BENEFICIAL, 0x9146F0);
+    public static final MobEffect f_19606_ = make("resistance", MobEffectCategory.BENEFICIAL);
     /** Fire resistance (blood moon: Strength / Speed / Fire Resistance). */
-    public static final MobEffect f_19607_ = make("fire_resistance", MobEffectCategory.BENEFICIAL, 0xFF9900);
+    public static final MobEffect f_19607_ = make("fire_resistance", MobEffectCategory.BENEFICIAL);
     /** The other water effect (tabo, zhishui_hushen). */
-    public static final MobEffect f_19608_ = make("water_b", MobEffectCategory.BENEFICIAL, 0x98DAC0);
+    public static final MobEffect f_19608_ = make("water_b", MobEffectCategory.BENEFICIAL);
     /** Invisibility (隐身). */
-    public static final MobEffect f_19609_ = make("invisibility", MobEffectCategory.BENEFICIAL, 0xF6F6F6);
+    public static final MobEffect f_19609_ = make("invisibility", MobEffectCategory.BENEFICIAL);
     /** Blindness (xuanguang_poxie). */
-    public static final MobEffect f_19610_ = make("blindness", MobEffectCategory.HARMFUL, 0x1F1F23);
+    public static final MobEffect f_19610_ = make("blindness", MobEffectCategory.HARMFUL);
     /** Night vision (Mingshi: 夜视). */
-    public static final MobEffect f_19611_ = make("night_vision", MobEffectCategory.BENEFICIAL, 0xC2FF66);
+    public static final MobEffect f_19611_ = make("night_vision", MobEffectCategory.BENEFICIAL);
     /** Weakness (虚弱). */
-    public static final MobEffect f_19613_ = make("weakness", MobEffectCategory.HARMFUL, 0x484D48)
-            .addAttributeModifier(Attributes.f_22281_, "22653B89-116E-49DC-9B6B-9971489B5BE5", -4.0, AttributeModifier.Operation.ADDITION);
+    public static final MobEffect f_19613_ = make("weakness", MobEffectCategory.HARMFUL)
+            .addAttributeModifier(Attributes.f_22281_, -4.0, AttributeModifier.Operation.ADDITION);
     /** Poison (中毒). */
-    public static final MobEffect f_19614_ = periodic("poison", MobEffectCategory.HARMFUL, 0x87A363, 25,
+    public static final MobEffect f_19614_ = periodic("poison", MobEffectCategory.HARMFUL, 25,
             (e, amp) -> { if (e.m_21223_() > 1.0F) e.m_6469_(e.m_269291_().m_269425_(), 1.0F); });
     /** Wither (凋零). */
-    public static final MobEffect f_19615_ = periodic("wither", MobEffectCategory.HARMFUL, 0x736156, 40,
+    public static final MobEffect f_19615_ = periodic("wither", MobEffectCategory.HARMFUL, 40,
             (e, amp) -> e.m_6469_(e.m_269291_().m_269425_(), 1.0F));
     /** Absorption (吸收 / 伤害吸收). */
-    public static final MobEffect f_19617_ = named("absorption", new MobEffect(MobEffectCategory.BENEFICIAL, 0x2552A5) {
+    public static final MobEffect f_19617_ = named("absorption", new MobEffect(MobEffectCategory.BENEFICIAL, 0) {
         @Override public void addAttributeModifiers(LivingEntity living, int amplifier) {
             living.m_7911_(Math.max(living.m_6103_(), 4.0F * (amplifier + 1)));
         }
@@ -76,12 +75,12 @@ public final class MobEffects {
         }
     });
     /** Glowing (undead hit by the peach-wood sword: 发光). */
-    public static final MobEffect f_19619_ = make("glowing", MobEffectCategory.NEUTRAL, 0x94A061);
+    public static final MobEffect f_19619_ = make("glowing", MobEffectCategory.NEUTRAL);
     /** Luck (jiyun, xunbao). */
-    public static final MobEffect f_19621_ = make("luck", MobEffectCategory.BENEFICIAL, 0x59C106);
+    public static final MobEffect f_19621_ = make("luck", MobEffectCategory.BENEFICIAL);
 
-    private static MobEffect make(String name, MobEffectCategory category, int color) {
-        return named(name, new MobEffect(category, color));
+    private static MobEffect make(String name, MobEffectCategory category) {
+        return named(name, new MobEffect(category, 0));
     }
 
     private static MobEffect named(String name, MobEffect effect) {
@@ -90,9 +89,9 @@ public final class MobEffects {
     }
 
     /** An effect that acts every (interval >> amplifier) ticks left, at least every tick. */
-    private static MobEffect periodic(String name, MobEffectCategory category, int color, int interval,
+    private static MobEffect periodic(String name, MobEffectCategory category, int interval,
                                       BiConsumer<LivingEntity, Integer> action) {
-        return named(name, new MobEffect(category, color) {
+        return named(name, new MobEffect(category, 0) {
             @Override public boolean m_6584_(int duration, int amplifier) {
                 int every = interval >> Math.min(amplifier, 30);
                 return every <= 0 || duration % every == 0;
