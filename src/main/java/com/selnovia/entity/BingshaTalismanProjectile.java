@@ -62,7 +62,7 @@ public class BingshaTalismanProjectile extends AbstractTalismanProjectile {
     @Override
     protected void onHitHostile(ServerLevel level, LivingEntity target, Entity owner) {
         // The damage source carries both the owner and this projectile.
-        target.m_6469_(this.m_9236_().m_269111_().m_269390_(owner, this), DAMAGE);
+        target.m_6469_(this.m_9236_().m_269111_().m_269390_(this, owner), DAMAGE);
         // 80 ticks is 4 seconds. Amplifier 1 is level II and amplifier 0 is level I.
         target.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 80, 1));   // 缓慢 II 4s
         target.m_7292_(new MobEffectInstance(MobEffects.f_19599_, 80, 0));   // 挖掘疲劳 I 4s

@@ -62,7 +62,7 @@ public class ChaoduTalismanProjectile extends AbstractTalismanProjectile {
     @Override
     protected void onHitHostile(ServerLevel level, LivingEntity target, Entity owner) {
         // The damage source carries both the owner and this projectile.
-        target.m_6469_(this.m_9236_().m_269111_().m_269390_(owner, this), DAMAGE);
+        target.m_6469_(this.m_9236_().m_269111_().m_269390_(this, owner), DAMAGE);
         // 60 ticks is 3 seconds, and amplifier 0 is level I.
         target.m_7292_(new MobEffectInstance(MobEffects.f_19613_, 60, 0));  // 虚弱 I 3s
         // The burst is centred at half the target's height.

@@ -58,7 +58,7 @@ public class DuanguTalismanProjectile extends AbstractTalismanProjectile {
 
     @Override
     protected void onHitHostile(ServerLevel serverLevel, LivingEntity target, Entity owner) {
-        target.m_6469_(this.m_9236_().m_269111_().m_269390_(owner, this), DAMAGE);
+        target.m_6469_(this.m_9236_().m_269111_().m_269390_(this, owner), DAMAGE);
         // Duration is in ticks, so 80 is 4 seconds at 20 ticks per second. Amplifier 1 is level
         // II.
         target.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 80, 1));

@@ -51,7 +51,7 @@ public class EshunZhouTalismanProjectile extends AbstractTalismanProjectile {
 
     @Override
     protected void onHitHostile(ServerLevel serverLevel, LivingEntity target, Entity owner) {
-        target.m_6469_(this.m_9236_().m_269111_().m_269390_(owner, this), DAMAGE);
+        target.m_6469_(this.m_9236_().m_269111_().m_269390_(this, owner), DAMAGE);
         // 60 ticks is 3 seconds. Amplifier 0 is level I, the weakest level.
         target.m_7292_(new MobEffectInstance(MobEffects.f_19615_, 60, 0));
         // The burst sits at half of m_20206_ above m_20186_, not at the target's base.

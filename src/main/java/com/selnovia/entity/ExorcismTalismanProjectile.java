@@ -72,7 +72,7 @@ public class ExorcismTalismanProjectile extends AbstractTalismanProjectile {
 
     @Override
     protected void onHitHostile(ServerLevel serverLevel, LivingEntity target, Entity owner) {
-        target.m_6469_(this.m_9236_().m_269111_().m_269390_(owner, this), DAMAGE);
+        target.m_6469_(this.m_9236_().m_269111_().m_269390_(this, owner), DAMAGE);
 
         double cx = target.m_20185_();
         double cy = target.m_20186_() + target.m_20206_() * 0.5;
@@ -90,7 +90,7 @@ public class ExorcismTalismanProjectile extends AbstractTalismanProjectile {
         if (target.m_6336_() == MobType.f_21641_) {
             target.m_7292_(new MobEffectInstance(MobEffects.f_19619_, 60, 0));
             target.f_19802_ = 0;
-            target.m_6469_(this.m_9236_().m_269111_().m_269104_(owner, this), UNDEAD_FIRE_BONUS);
+            target.m_6469_(this.m_9236_().m_269111_().m_269104_(this, owner), UNDEAD_FIRE_BONUS);
         }
 
         // Checked independently of the MobType branch, so it applies to any Creeper that passed

@@ -62,7 +62,7 @@ public class FengrenQunTalismanProjectile extends AbstractTalismanProjectile {
             if (i > 0) {
                 target.f_19802_ = 0;
             }
-            target.m_6469_(this.m_9236_().m_269111_().m_269390_(owner, this), DAMAGE);
+            target.m_6469_(this.m_9236_().m_269111_().m_269390_(this, owner), DAMAGE);
         }
         // The burst runs once, after all the calls, not once per call.
         spawnBurst(serverLevel, target.m_20185_(), target.m_20186_() + target.m_20206_() * 0.5, target.m_20189_());

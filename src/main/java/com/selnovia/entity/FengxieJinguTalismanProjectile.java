@@ -58,7 +58,7 @@ public class FengxieJinguTalismanProjectile extends AbstractTalismanProjectile {
 
     @Override
     protected void onHitHostile(ServerLevel serverLevel, LivingEntity target, Entity owner) {
-        target.m_6469_(this.m_9236_().m_269111_().m_269390_(owner, this), DAMAGE);
+        target.m_6469_(this.m_9236_().m_269111_().m_269390_(this, owner), DAMAGE);
         // 80 ticks is 4 seconds at 20 ticks per second. Amplifier 1 gives level II of f_19597_.
         target.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 80, 1));
         spawnBurst(serverLevel, target.m_20185_(), target.m_20186_() + target.m_20206_() * 0.5, target.m_20189_());

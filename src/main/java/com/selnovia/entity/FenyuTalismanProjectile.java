@@ -54,7 +54,7 @@ public class FenyuTalismanProjectile extends AbstractTalismanProjectile {
 
     @Override
     protected void onHitHostile(ServerLevel serverLevel, LivingEntity target, Entity owner) {
-        target.m_6469_(this.m_9236_().m_269111_().m_269390_(owner, this), DAMAGE);
+        target.m_6469_(this.m_9236_().m_269111_().m_269390_(this, owner), DAMAGE);
         // 160 is twice the 80 that ExorcismTalismanProjectile passes to the same call.
         target.m_7311_(160);
         // The burst is placed half of m_20206_ above m_20186_, so taller targets get a higher

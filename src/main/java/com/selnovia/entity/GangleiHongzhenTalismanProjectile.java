@@ -79,7 +79,7 @@ public class GangleiHongzhenTalismanProjectile extends AbstractTalismanProjectil
         double z = target.m_20189_();
 
         // 直接伤害
-        target.m_6469_(m_9236_().m_269111_().m_269390_(owner, this), DAMAGE);
+        target.m_6469_(m_9236_().m_269111_().m_269390_(this, owner), DAMAGE);
 
         // 雷击 + 爆炸
         spawnLightning(serverLevel, x, y, z);
@@ -111,7 +111,7 @@ public class GangleiHongzhenTalismanProjectile extends AbstractTalismanProjectil
         }
 
         // 附带额外 22 点伤害给周围敌对的非玩家生物
-        DamageSource dmgSrc = serverLevel.m_269111_().m_269036_(m_19749_(), this);
+        DamageSource dmgSrc = serverLevel.m_269111_().m_269036_(this, m_19749_());
         AABB area = new AABB(x, y, z, x, y, z).m_82400_(EFFECT_RADIUS);
         // The projectile itself is excluded from the search, and players are filtered out before
         // the hostility check runs.

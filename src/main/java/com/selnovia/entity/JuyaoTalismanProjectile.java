@@ -62,7 +62,7 @@ public class JuyaoTalismanProjectile extends AbstractTalismanProjectile {
 
     @Override
     protected void onHitHostile(ServerLevel serverLevel, LivingEntity target, Entity owner) {
-        target.m_6469_(m_9236_().m_269111_().m_269390_(owner, this), DAMAGE);
+        target.m_6469_(m_9236_().m_269111_().m_269390_(this, owner), DAMAGE);
         // 80 ticks is 4 seconds at 20 ticks per second, and amplifier 0 is the first level. Damage
         // is applied before the effect.
         target.m_7292_(new MobEffectInstance(MobEffects.f_19613_, 80, 0));

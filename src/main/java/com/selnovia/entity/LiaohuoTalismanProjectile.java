@@ -59,7 +59,7 @@ public class LiaohuoTalismanProjectile extends AbstractTalismanProjectile {
     @Override
     protected void onHitHostile(ServerLevel serverLevel, LivingEntity target, Entity owner) {
         // Damage
-        target.m_6469_(this.m_9236_().m_269111_().m_269390_(owner, this), DAMAGE);
+        target.m_6469_(this.m_9236_().m_269111_().m_269390_(this, owner), DAMAGE);
 
         // Burn effect (use vanilla burning for simplicity)
         target.m_7311_(160); // 8 seconds in ticks

@@ -60,7 +60,7 @@ public class LiediTalismanProjectile extends AbstractTalismanProjectile {
     @Override
     protected void onHitHostile(ServerLevel serverLevel, LivingEntity target, Entity owner) {
         // Damage
-        target.m_6469_(this.m_9236_().m_269111_().m_269390_(owner, this), DAMAGE);
+        target.m_6469_(this.m_9236_().m_269111_().m_269390_(this, owner), DAMAGE);
 
         // Knockback away from owner
         Vec3 dir = target.m_20182_().m_82546_(owner.m_20182_()).m_82541_().m_82490_(1.8);

@@ -96,8 +96,8 @@ public class LightningTalismanProjectile extends AbstractTalismanProjectile {
             }
         }
 
-        // 3) Lightning damage to nearby hostile mobs
-        DamageSource dmgSrc = serverLevel.m_269111_().m_269036_(this.m_19749_(), this);
+        // 3) Explosion damage, credited to the owner, to nearby hostile mobs
+        DamageSource dmgSrc = serverLevel.m_269111_().m_269036_(this, this.m_19749_());
 
         // A cube 8 blocks wide around the point, not a sphere, so its corners reach about 6.9
         // blocks out.

@@ -59,7 +59,7 @@ public class MinghuoFenlingTalismanProjectile extends AbstractTalismanProjectile
     @Override
     protected void onHitHostile(ServerLevel serverLevel, LivingEntity target, Entity owner) {
         // Owner is the attacker and this projectile the direct cause of the damage.
-        target.m_6469_(this.m_9236_().m_269111_().m_269390_(owner, this), DAMAGE);
+        target.m_6469_(this.m_9236_().m_269111_().m_269390_(this, owner), DAMAGE);
 
         // Simple fire effect (8 seconds)
         target.m_7311_(160);

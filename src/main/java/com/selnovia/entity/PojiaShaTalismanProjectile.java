@@ -60,7 +60,7 @@ public class PojiaShaTalismanProjectile extends AbstractTalismanProjectile {
     protected void onHitHostile(ServerLevel serverLevel, LivingEntity target, Entity owner) {
         // Owner is the attacker and this projectile the direct cause; the burst is centred at half
         // the target's height.
-        target.m_6469_(this.m_9236_().m_269111_().m_269390_(owner, this), DAMAGE);
+        target.m_6469_(this.m_9236_().m_269111_().m_269390_(this, owner), DAMAGE);
         spawnBurst(serverLevel, target.m_20185_(), target.m_20186_() + target.m_20206_() * 0.5, target.m_20189_());
     }
 

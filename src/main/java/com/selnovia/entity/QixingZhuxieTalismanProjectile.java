@@ -71,7 +71,7 @@ public class QixingZhuxieTalismanProjectile extends AbstractTalismanProjectile {
         // Mid-height: a 2.0-tall target standing at y 64 gives a strike point at y 65.
         double y = target.m_20186_() + target.m_20206_() * 0.5D;
         double z = target.m_20189_();
-        target.m_6469_(this.m_9236_().m_269111_().m_269390_(owner, this), DAMAGE);
+        target.m_6469_(this.m_9236_().m_269111_().m_269390_(this, owner), DAMAGE);
         spawnLightning(serverLevel, x, y, z);
         spawnBurst(serverLevel, x, y, z);
     }
@@ -90,7 +90,7 @@ public class QixingZhuxieTalismanProjectile extends AbstractTalismanProjectile {
         }
 
         // Damage hostile non-player creatures around the strike point, then explode
-        DamageSource dmgSrc = serverLevel.m_269111_().m_269036_(this.m_19749_(), this);
+        DamageSource dmgSrc = serverLevel.m_269111_().m_269036_(this, this.m_19749_());
         // A zero-size box grown by EFFECT_RADIUS on every side is an 8×8×8 cube, so its corners
         // reach about 6.9 blocks out, not a 4-block sphere.
         AABB area = new AABB(x, y, z, x, y, z).m_82400_(EFFECT_RADIUS);

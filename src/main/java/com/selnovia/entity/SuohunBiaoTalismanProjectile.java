@@ -57,7 +57,7 @@ public class SuohunBiaoTalismanProjectile extends AbstractTalismanProjectile {
 
     @Override
     protected void onHitHostile(ServerLevel serverLevel, LivingEntity target, Entity owner) {
-        target.m_6469_(this.m_9236_().m_269111_().m_269390_(owner, this), DAMAGE);
+        target.m_6469_(this.m_9236_().m_269111_().m_269390_(this, owner), DAMAGE);
         // The burst sits at the target's mid-height, read after the damage call.
         spawnBurst(serverLevel, target.m_20185_(), target.m_20186_() + target.m_20206_() * 0.5D, target.m_20189_());
     }

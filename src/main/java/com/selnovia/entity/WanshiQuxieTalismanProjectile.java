@@ -66,7 +66,7 @@ public class WanshiQuxieTalismanProjectile extends AbstractTalismanProjectile {
                         if (i > 0) {
                                 target.f_19802_ = 0;
                         }
-                        target.m_6469_(this.m_9236_().m_269111_().m_269390_(owner, this), DAMAGE);
+                        target.m_6469_(this.m_9236_().m_269111_().m_269390_(this, owner), DAMAGE);
                 }
                 // Centre at half the target's height, so the burst sits on the body rather than at
                 // the feet.

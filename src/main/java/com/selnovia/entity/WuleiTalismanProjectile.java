@@ -75,7 +75,7 @@ public class WuleiTalismanProjectile extends AbstractTalismanProjectile {
                 double z = target.m_20189_();
                 // A hostile, non-player target inside the area is also hit again by
                 // spawnLightning, for 20 + 20.
-                target.m_6469_(this.m_9236_().m_269111_().m_269390_(owner, this), DAMAGE);
+                target.m_6469_(this.m_9236_().m_269111_().m_269390_(this, owner), DAMAGE);
                 spawnLightning(serverLevel, x, y, z);
                 spawnBurst(serverLevel, x, y, z);
         }
@@ -112,9 +112,9 @@ public class WuleiTalismanProjectile extends AbstractTalismanProjectile {
                                                 DAMAGE);
                         }
                 }
-                // 圈内敌对生物（玩家除外）受雷伤
+                // 圈内敌对生物（玩家除外）受爆炸伤害
                 DamageSource dmgSrc = serverLevel.m_269111_()
-                        .m_269036_(this.m_19749_(), this);
+                        .m_269036_(this, this.m_19749_());
                 // Box sized by EFFECT_RADIUS, so its reach can differ from the spherical owner
                 // check.
                 AABB area = new AABB(x, y, z, x, y, z)

@@ -55,7 +55,7 @@ public class XuanguangPoxieTalismanProjectile extends AbstractTalismanProjectile
 
         @Override
         protected void onHitHostile(ServerLevel serverLevel, LivingEntity target, Entity owner) {
-                target.m_6469_(this.m_9236_().m_269111_().m_269390_(owner, this), DAMAGE);
+                target.m_6469_(this.m_9236_().m_269111_().m_269390_(this, owner), DAMAGE);
                 // Applied whatever m_6469_ returns: 40 ticks (2 s) at amplifier 0.
                 target.m_7292_(new MobEffectInstance(MobEffects.f_19610_, 40, 0));
                 // Burst centred at the target's mid-height.

@@ -57,7 +57,7 @@ public class ZhanxieTalismanProjectile extends AbstractTalismanProjectile {
 
     @Override
     protected void onHitHostile(ServerLevel serverLevel, LivingEntity target, Entity owner) {
-        target.m_6469_(m_9236_().m_269111_().m_269390_(owner, this), DAMAGE);
+        target.m_6469_(m_9236_().m_269111_().m_269390_(this, owner), DAMAGE);
         // The burst sits halfway up the target: its y plus half of m_20206_, so a value of 1.8
         // puts it 0.9 above.
         spawnBurst(serverLevel, target.m_20185_(), target.m_20186_() + target.m_20206_() * 0.5, target.m_20189_());

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.selnovia.cultivation.CultivationData;
 import com.selnovia.entity.WhiteCorpseEntity;
 
 import net.minecraft.client.main.Main;
@@ -74,6 +75,19 @@ class ThrownTalismanTest {
         assertEquals(4, puffs(game.run("use")));
         String out = game.run("tick 8");
         assertEquals(hits, out.lines().filter(l -> l.startsWith("hurt #")).count(), out);
+    }
+
+    /** J31: a talisman's kill (thrown; the exorcism's undead bonus is indirect magic) is the thrower's: the death names him, he gains 5 exp. */
+    @ParameterizedTest
+    @CsvSource({"zhanxie_fu, thrown", "exorcism_talisman, indirectMagic"})
+    void aKillIsCreditedToTheThrower(String item, String type) {
+        Main game = Main.start();
+        game.run("summon minecraft:zombie 2.5 -60 5.5");
+        game.run("give selnovia:" + item);
+        game.run("use");
+        String out = game.run("tick 8");
+        assertTrue(out.contains(" minecraft:zombie " + type + " by #" + game.player.m_19879_()), out);
+        assertEquals(5, CultivationData.getExp(game.player));
     }
 
     @Test

@@ -31,11 +31,13 @@ public class DamageSources {
     /** Magic damage dealt by direct on behalf of causing. */
     public DamageSource m_269104_(Entity direct, Entity causing) { return new DamageSource(type("indirect_magic"), direct, causing); }
 
-    /** A projectile hit: the first entity is the owner responsible, the second the projectile. */
-    public DamageSource m_269390_(Entity owner, Entity projectile) { return new DamageSource(type("thrown"), projectile, owner); }
+    /** thrown: a projectile's hit, direct the projectile, causing its owner (vanilla snowballs pass (this, owner)). */
+    public DamageSource m_269390_(Entity direct, Entity causing) { return new DamageSource(type("thrown"), direct, causing); }
 
-    /** Lightning damage around a strike set off by a projectile (second) for its owner (first). */
-    public DamageSource m_269036_(Entity owner, Entity projectile) { return new DamageSource(type("lightning_bolt"), projectile, owner); }
+    /** explosion: direct is what blew up, causing who set it off; player_explosion when both are given. */
+    public DamageSource m_269036_(Entity direct, Entity causing) {
+        return new DamageSource(type(direct != null && causing != null ? "player_explosion" : "explosion"), direct, causing);
+    }
 
     /** A player's melee hit. */
     public DamageSource m_269075_(Player player) { return new DamageSource(type("player_attack"), player); }
@@ -45,9 +47,6 @@ public class DamageSources {
 
     /** A lightning strike with nobody behind it. */
     public DamageSource lightningBolt() { return new DamageSource(type("lightning_bolt")); }
-
-    /** An explosion: direct is what blew up (or null), causing who set it off. */
-    public DamageSource explosion(Entity direct, Entity causing) { return new DamageSource(type("explosion"), direct, causing); }
 
     /** Burning. */
     public DamageSource onFire() { return new DamageSource(type("on_fire")); }

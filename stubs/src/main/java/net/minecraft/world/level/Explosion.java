@@ -48,7 +48,7 @@ public class Explosion {
         Vec3 center = center();
         double reach = radius * 2.0;
         Entity causing = source instanceof Projectile p && p.m_19749_() != null ? p.m_19749_() : source;
-        DamageSource damage = level.m_269111_().explosion(source, causing);
+        DamageSource damage = level.m_269111_().m_269036_(source, causing);
         AABB area = new AABB(x - reach, y - reach, z - reach, x + reach, y + reach, z + reach);
         for (Entity e : level.m_6249_(source, area, Entity::m_6084_)) {
             double dist = Math.sqrt(e.distanceToSqr(x, y, z));

@@ -73,7 +73,7 @@ public abstract class AbstractArrow extends Projectile {
         if (critArrow) damage += this.f_19796_.m_188503_(damage / 2 + 2);
         Entity owner = this.m_19749_();
         Entity cause = owner != null ? owner : this;
-        if (target.m_6469_(this.m_9236_().m_269111_().m_269390_(cause, this), (float) damage)) {
+        if (target.m_6469_(this.m_9236_().m_269111_().m_269390_(this, cause), (float) damage)) {
             this.m_146870_();
         } else {
             // Deflected: bounce back slowly.
