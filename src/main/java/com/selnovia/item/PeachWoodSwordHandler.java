@@ -99,10 +99,10 @@ public final class PeachWoodSwordHandler {
         // 100 ticks is 5 seconds of fire.
         target.m_7311_(FIRE_TICKS);
         if (spec.knockback) {
-            double dx = target.m_20185_() - player.m_20185_();
-            double dz = target.m_20189_() - player.m_20189_();
-            // dx and dz point from the player to the target, so the target is pushed away from the
-            // player.
+            double dx = player.m_20185_() - target.m_20185_();
+            double dz = player.m_20189_() - target.m_20189_();
+            // dx and dz point from the target to the player; knockback pushes against them, so the
+            // target is pushed away from the player.
             target.m_147240_(KNOCKBACK_STRENGTH, dx, dz);
         }
         if (spec.bleed) {

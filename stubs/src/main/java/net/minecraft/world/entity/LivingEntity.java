@@ -193,9 +193,9 @@ public abstract class LivingEntity extends Entity {
     }
 
     /**
-     * Pushes the entity with the given strength along the horizontal direction (x, z); the caller
-     * passes the direction it wants the entity to move. Half the old horizontal speed is kept and an
-     * entity on the ground is lifted a little.
+     * knockback: pushes the entity with the given strength against the horizontal direction (x, z);
+     * vanilla passes the direction from the entity towards its attacker, so it moves away from him.
+     * Half the old horizontal speed is kept and an entity on the ground is lifted a little.
      */
     public void m_147240_(double strength, double x, double z) {
         if (strength <= 0.0) return;
@@ -204,7 +204,7 @@ public abstract class LivingEntity extends Entity {
         Vec3 old = m_20184_();
         double nx = x / len * strength, nz = z / len * strength;
         double ny = m_20096_() ? Math.min(0.4, old.f_82480_ / 2.0 + strength) : old.f_82480_;
-        m_20334_(old.f_82479_ / 2.0 + nx, ny, old.f_82481_ / 2.0 + nz);
+        m_20334_(old.f_82479_ / 2.0 - nx, ny, old.f_82481_ / 2.0 - nz);
         this.f_19864_ = true;
     }
 
