@@ -16,9 +16,11 @@ import net.minecraft.world.phys.Vec3;
 
 /**
  * One explosion: where, how strong, who caused it and what it may break. Every entity but the
- * source within twice the radius is hurt by {@code 1 + 7·radius·impact} and pushed away by the
- * impact, where impact = 1 − distance / (2·radius). Unless the interaction is NONE, each block
- * within the radius breaks when its explosion resistance is below {@code 5·(radius − distance)}.
+ * source within twice the radius is hurt by {@code floor((impact² + impact) / 2 · 7 · 2·radius + 1)}
+ * (14·radius + 1 at the centre) and pushed away by the impact, where impact =
+ * (1 − distance / (2·radius)) × exposure; the stand-in casts no rays, so the exposure is 1.
+ * Unless the interaction is NONE, each block within the radius breaks when its explosion
+ * resistance is below {@code 5·(radius − distance)}.
  */
 public class Explosion {
     private final Level level;
@@ -54,7 +56,7 @@ public class Explosion {
             double dist = Math.sqrt(e.distanceToSqr(x, y, z));
             double impact = 1.0 - dist / reach;
             if (impact <= 0.0) continue;
-            if (e.m_6469_(damage, (float) (1.0 + 7.0 * radius * impact))) hurtEntities++;
+            if (e.m_6469_(damage, (float) (int) ((impact * impact + impact) / 2.0 * 7.0 * reach + 1.0))) hurtEntities++;
             Vec3 away = e.m_20182_().m_82546_(center);
             if (away.m_82556_() > 1.0E-8 && e instanceof LivingEntity) {
                 e.m_20256_(e.m_20184_().m_82549_(away.m_82541_().m_82490_(impact)));
