@@ -2,7 +2,6 @@
 package net.minecraft.server;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,34 +48,26 @@ public class MinecraftServer {
     /** Counts one server tick. */
     public void incrementTickCount() { tickCount++; }
 
-    /** Queues a task; it runs in the first runDueTasks at or after its tick. */
+    /**
+     * Queues a task; its tick is only when it was queued. Queued tasks run in the spare time right
+     * after the current tick (and at the latest once 3 ticks old): here, after every tick.
+     */
     public void m_6937_(TickTask task) { pendingTasks.add(task); }
 
-    /** Runs (in queue order) every queued task whose tick has come, including ones they queue. */
-    public void runDueTasks() {
-        boolean ran = true;
-        while (ran) {
-            ran = false;
-            for (Iterator<TickTask> it = new ArrayList<>(pendingTasks).iterator(); it.hasNext(); ) {
-                TickTask t = it.next();
-                if (t.m_136254_() <= tickCount) {
-                    pendingTasks.remove(t);
-                    t.run();
-                    ran = true;
-                }
-            }
-        }
+    /** Runs every queued task in queue order, including ones they queue. */
+    private void runPendingTasks() {
+        while (!pendingTasks.isEmpty()) pendingTasks.remove(0).run();
     }
 
     public ServerAdvancementManager m_129889_() { return advancements; }
 
-    /** One server tick: ServerTickEvent START, each level's tick and the due tasks, then END. */
+    /** One server tick: ServerTickEvent START, each level's tick, END; then the queued tasks. */
     public void tickServer() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
         incrementTickCount();
         for (ServerLevel level : levels.values()) level.tick();
-        runDueTasks();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
+        runPendingTasks();
         for (Runnable r : afterTick) r.run();
     }
 
