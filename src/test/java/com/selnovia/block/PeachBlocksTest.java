@@ -43,6 +43,8 @@ class PeachBlocksTest {
         game.run("give selnovia:peach_sapling");
         assertTrue(game.run("useon 2 -61 2").contains(": " + result + ";"));
         assertEquals(result.equals("SUCCESS"), game.run("block 2 -60 2").contains("peach_sapling"));
+        game.run("setblock 2 -61 2 minecraft:stone");   // the ground changes under it: it breaks, nothing drops
+        assertTrue(game.run("block 2 -60 2").contains("minecraft:air}") && !game.run("entities").contains("item"));
     }
 
     @Test

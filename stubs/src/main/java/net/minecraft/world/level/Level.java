@@ -12,6 +12,7 @@ import java.util.function.BiConsumer;
 import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.core.particles.ParticleOptions;
@@ -132,7 +133,11 @@ public abstract class Level implements LevelAccessor {
         return s != null ? s : Blocks.f_50016_.m_49966_();
     }
 
-    /** Stores the state (air clears the position); false outside the build height. */
+    /**
+     * Stores the state (air clears the position); false outside the build height. Unless flags
+     * hold 16, each neighbour that may no longer stay there (m_7898_) breaks; nothing drops, as
+     * the mod ships no block loot tables.
+     */
     @Override
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
         if (isOutsideBuildHeight(pos)) return false;
@@ -147,6 +152,13 @@ public abstract class Level implements LevelAccessor {
         if (old.m_60734_() != state.m_60734_()) blockEntities.remove(bk);
         BlockEntity be = blockEntities.get(bk);
         if (be == null && state.m_60734_() instanceof EntityBlock eb) setBlockEntity(eb.newBlockEntity(pos, state));
+        if ((flags & 16) == 0 && old != state) for (Direction d : Direction.values()) {
+            BlockPos n = pos.m_121945_(d);
+            BlockState there = m_8055_(n);
+            if (there.m_60795_() || there.m_60734_().m_7898_(there, this, n)) continue;
+            m_7731_(n, Blocks.f_50016_.m_49966_(), 3);
+            MinecraftServer.report(there.m_60734_().getId() + " at " + n + " cannot stay: broken");
+        }
         return true;
     }
 
