@@ -64,7 +64,7 @@ class CultivationTest {
         boolean up = level > 0;
         assertEquals(up, out.contains("advancement selnovia:cultivation/white_corpse"), out);
         assertEquals(up, out.contains("sound minecraft:entity.player.levelup")
-                && out.contains("particles totem_of_undying x40") && out.contains("LevelUpPacket"), out);
+                && out.contains("particles enchant x40") && out.contains("LevelUpPacket"), out);
         if (up) {
             assertTrue(g.run("hud " + System.getProperty("java.io.tmpdir") + "/cult-toast.png")
                     .contains("overlay dao_level_up_toast drew"));

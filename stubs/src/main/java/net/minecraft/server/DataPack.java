@@ -25,6 +25,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import net.minecraft.advancements.Advancement;
+import net.minecraft.core.Holder;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.Registries;
@@ -97,11 +98,13 @@ public final class DataPack {
         }
     }
 
-    /** Loads the data a server starts with: damage types into the registries, then advancements. */
+    /** Loads the data a server starts with: damage types and their tags into the registries, then advancements. */
     public static void load(RegistryAccess registries, ServerAdvancementManager advancements) {
         MappedRegistry<DamageType> damageTypes = new MappedRegistry<>(Registries.f_268580_);
         read("damage_type").forEach((id, json) -> damageTypes.register(ResourceKey.m_135785_(Registries.f_268580_, id),
                 new DamageType(json.get("message_id").getAsString())));
+        net.minecraft.tags.TagLoader.load("damage_type", Registries.f_268580_,
+                id -> damageTypes.m_203636_(ResourceKey.m_135785_(Registries.f_268580_, id)).orElse(null), Holder.Reference::tags);
         registries.add(damageTypes);
 
         read("advancements").forEach((id, json) -> advancements.add(advancement(id, json)));

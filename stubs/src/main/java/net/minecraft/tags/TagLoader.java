@@ -23,8 +23,9 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 /**
  * Reads every data/<ns>/tags/blocks/*.json and tags/fluids/*.json on the class path (through
- * DataPack) and puts each block and fluid into the tags that name it. An entry is an id, "#ns:tag"
- * for another tag's members, or {"id": ..., "required": false}.
+ * DataPack) and puts each block and fluid into the tags that name it (the server's damage types get
+ * theirs from tags/damage_type as it starts). An entry is an id, "#ns:tag" for another tag's
+ * members, or {"id": ..., "required": false}.
  */
 public final class TagLoader {
     private TagLoader() {}
@@ -36,8 +37,9 @@ public final class TagLoader {
                 Fluid::tags);
     }
 
-    private static <T> void load(String folder, ResourceKey<? extends Registry<T>> registry,
-                                 Function<ResourceLocation, T> lookup, Function<T, Set<TagKey<T>>> tagsOf) {
+    /** The tags of tags/folder for the registry's entries: lookup finds an entry (or null), tagsOf its tag set. */
+    public static <T, V> void load(String folder, ResourceKey<? extends Registry<T>> registry,
+                                   Function<ResourceLocation, V> lookup, Function<V, Set<TagKey<T>>> tagsOf) {
         Map<ResourceLocation, List<JsonElement>> raw = new LinkedHashMap<>();
         DataPack.read("tags/" + folder).forEach((id, json) -> {
             List<JsonElement> entries = new ArrayList<>();
@@ -46,13 +48,13 @@ public final class TagLoader {
         });
         for (ResourceLocation id : raw.keySet()) {
             TagKey<T> key = TagKey.m_203882_(registry, id);
-            for (T member : members(id, raw, lookup, new HashSet<>())) tagsOf.apply(member).add(key);
+            for (V member : members(id, raw, lookup, new HashSet<>())) tagsOf.apply(member).add(key);
         }
     }
 
-    private static <T> Set<T> members(ResourceLocation tag, Map<ResourceLocation, List<JsonElement>> raw,
-                                      Function<ResourceLocation, T> lookup, Set<ResourceLocation> seen) {
-        Set<T> out = new HashSet<>();
+    private static <V> Set<V> members(ResourceLocation tag, Map<ResourceLocation, List<JsonElement>> raw,
+                                      Function<ResourceLocation, V> lookup, Set<ResourceLocation> seen) {
+        Set<V> out = new HashSet<>();
         if (!seen.add(tag)) return out;
         for (JsonElement e : raw.getOrDefault(tag, List.of())) {
             boolean required = !e.isJsonObject() || !e.getAsJsonObject().has("required")
@@ -63,7 +65,7 @@ public final class TagLoader {
                 if (!raw.containsKey(inner) && required) throw new IllegalStateException("Tag " + tag + " names missing tag " + ref);
                 out.addAll(members(inner, raw, lookup, seen));
             } else {
-                T value = lookup.apply(new ResourceLocation(ref));
+                V value = lookup.apply(new ResourceLocation(ref));
                 if (value != null) out.add(value);
                 else if (required) throw new IllegalStateException("Tag " + tag + " names unknown " + ref);
             }

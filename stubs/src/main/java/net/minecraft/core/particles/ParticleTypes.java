@@ -3,8 +3,8 @@ package net.minecraft.core.particles;
 
 public final class ParticleTypes {
     public static final ParticleType<DustParticleOptions> DUST = new ParticleType<>("dust");
-    /** The burst shown when a cultivator breaks through to the next level. */
-    public static final SimpleParticleType f_123809_ = new SimpleParticleType("totem_of_undying");
+    /** minecraft:enchant (the mod sends it when a cultivator breaks through to the next level). */
+    public static final SimpleParticleType f_123809_ = new SimpleParticleType("enchant");
 
     private ParticleTypes() {}
 }

@@ -52,8 +52,8 @@ public final class PlayerList {
             for (AttributeModifier m : a.getModifiers()) if (n.m_22111_(m.getId()) == null) n.m_22118_(m);
         }
         p.m_21153_(old.m_21223_());
-        p.m_7911_(old.m_6103_());
         for (MobEffectInstance e : old.m_21220_()) p.m_7292_(e);
+        p.m_7911_(old.m_6103_());   // as saved, not added to by the absorption effect coming back
         Inventory from = old.m_150109_(), to = p.m_150109_();
         for (int i = 0; i < from.m_6643_(); i++) to.m_6836_(i, from.m_8020_(i));
         to.selected = from.selected;

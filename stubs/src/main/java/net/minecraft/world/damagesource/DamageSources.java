@@ -52,6 +52,9 @@ public class DamageSources {
     /** Burning. */
     public DamageSource onFire() { return new DamageSource(type("on_fire")); }
 
+    /** The wither effect's damage. */
+    public DamageSource wither() { return new DamageSource(type("wither")); }
+
     /** What the kill command deals. */
     public DamageSource genericKill() { return new DamageSource(type("generic_kill")); }
 }

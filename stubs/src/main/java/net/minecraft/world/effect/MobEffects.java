@@ -8,22 +8,22 @@ import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 
 /**
- * The vanilla effects the mod uses. Each constant's meaning is taken from the mod's comments and
- * class docs (and the job list where the comments say nothing); see the note on each.
- * What the acting ones do follows the vanilla game: regeneration heals 1 and poison /
- * wither deal 1 magic damage every (50 / 25 / 40 >> amplifier) ticks (poison never below 1 health);
- * absorption gives 4 absorption a level while it lasts; speed / slowness change movement speed by
- * +20% / -15% a level, strength / weakness attack damage by +3 / -4 a level. Resistance (20% less
- * damage a level) is applied where damage is taken (LivingEntity). No colour is given, as nothing
- * reads one.
+ * The vanilla effects the mod uses, each the vanilla 1.20.1 effect of its name.
+ * What the acting ones do follows the vanilla game: regeneration heals 1, poison deals 1 magic
+ * damage and wither 1 wither damage every (50 / 25 / 40 >> amplifier) ticks (poison never below 1
+ * health); undead take neither regeneration nor poison (LivingEntity.m_7301_); absorption adds 4 a
+ * level to the absorption when it starts and takes as much off (not below 0) when it ends; speed /
+ * slowness change movement speed by +20% / -15% a level, strength / weakness attack damage by +3 /
+ * -4 a level. Resistance (20% less damage a level) and fire resistance (no damage tagged is_fire)
+ * are applied where damage is taken (LivingEntity). No colour is given, as nothing reads one.
  */
 public final class MobEffects {
     private MobEffects() {}
 
     /** Slow falling (YantuShouhu: 缓降). */
     public static final MobEffect f_19591_ = make("slow_falling", MobEffectCategory.BENEFICIAL);
-    /** A water effect (tabo, zhishui_hushen: "water"); the mod never says which one. */
-    public static final MobEffect f_19593_ = make("water_a", MobEffectCategory.BENEFICIAL);
+    /** Dolphin's grace (tabo, zhishui_hushen). */
+    public static final MobEffect f_19593_ = make("dolphins_grace", MobEffectCategory.BENEFICIAL);
     /** Speed (Zhanzhen: 力量、速度; blood moon: Strength/Speed). */
     public static final MobEffect f_19596_ = make("speed", MobEffectCategory.BENEFICIAL)
             .addAttributeModifier(Attributes.f_22279_, 0.2, AttributeModifier.Operation.MULTIPLY_TOTAL);
@@ -48,8 +48,8 @@ public final class MobEffects {
     public static final MobEffect f_19606_ = make("resistance", MobEffectCategory.BENEFICIAL);
     /** Fire resistance (blood moon: Strength / Speed / Fire Resistance). */
     public static final MobEffect f_19607_ = make("fire_resistance", MobEffectCategory.BENEFICIAL);
-    /** The other water effect (tabo, zhishui_hushen). */
-    public static final MobEffect f_19608_ = make("water_b", MobEffectCategory.BENEFICIAL);
+    /** Water breathing (tabo, zhishui_hushen). */
+    public static final MobEffect f_19608_ = make("water_breathing", MobEffectCategory.BENEFICIAL);
     /** Invisibility (隐身). */
     public static final MobEffect f_19609_ = make("invisibility", MobEffectCategory.BENEFICIAL);
     /** Blindness (xuanguang_poxie). */
@@ -64,11 +64,11 @@ public final class MobEffects {
             (e, amp) -> { if (e.m_21223_() > 1.0F) e.m_6469_(e.m_269291_().m_269425_(), 1.0F); });
     /** Wither (凋零). */
     public static final MobEffect f_19615_ = periodic("wither", MobEffectCategory.HARMFUL, 40,
-            (e, amp) -> e.m_6469_(e.m_269291_().m_269425_(), 1.0F));
+            (e, amp) -> e.m_6469_(e.m_269291_().wither(), 1.0F));
     /** Absorption (吸收 / 伤害吸收). */
     public static final MobEffect f_19617_ = named("absorption", new MobEffect(MobEffectCategory.BENEFICIAL, 0) {
         @Override public void addAttributeModifiers(LivingEntity living, int amplifier) {
-            living.m_7911_(Math.max(living.m_6103_(), 4.0F * (amplifier + 1)));
+            living.m_7911_(living.m_6103_() + 4.0F * (amplifier + 1));
         }
         @Override public void removeAttributeModifiers(LivingEntity living, int amplifier) {
             living.m_7911_(Math.max(0.0F, living.m_6103_() - 4.0F * (amplifier + 1)));

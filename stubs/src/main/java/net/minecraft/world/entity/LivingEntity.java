@@ -118,6 +118,8 @@ public abstract class LivingEntity extends Entity {
     public boolean m_6469_(DamageSource source, float amount) {
         if (m_9236_() == null || m_9236_().m_5776_()) return false;
         if (m_213877_() || m_21224_()) return false;
+        // fire resistance: no fire damage
+        if (source.is(net.minecraft.tags.DamageTypeTags.IS_FIRE) && activeEffects.containsKey(net.minecraft.world.effect.MobEffects.f_19607_)) return false;
         LivingHurtEvent hurt = new LivingHurtEvent(this, source, amount);
         if (MinecraftForge.EVENT_BUS.post(hurt)) return false;
         amount = hurt.getAmount();
@@ -267,11 +269,12 @@ public abstract class LivingEntity extends Entity {
 
     // --- effects ---
     /**
-     * Adds an effect, one instance per effect type: an existing one is replaced only by a higher
-     * amplifier, or by the same amplifier lasting longer; a weaker one is refused. The effect's
-     * attribute changes follow the instance that stays.
+     * Adds an effect the entity can be affected by (m_7301_), one instance per effect type: an
+     * existing one is replaced only by a higher amplifier, or by the same amplifier lasting longer;
+     * a weaker one is refused. The effect's attribute changes follow the instance that stays.
      */
     public boolean m_7292_(MobEffectInstance instance) {
+        if (!m_7301_(instance)) return false;
         MobEffect effect = instance.m_19544_();
         MobEffectInstance old = activeEffects.get(effect);
         if (old != null) {
@@ -282,6 +285,13 @@ public abstract class LivingEntity extends Entity {
         activeEffects.put(effect, instance);
         effect.addAttributeModifiers(this, instance.m_19564_());
         return true;
+    }
+
+    /** canBeAffected: undead refuse regeneration and poison; everything else is taken. */
+    public boolean m_7301_(MobEffectInstance instance) {
+        MobEffect effect = instance.m_19544_();
+        return m_6336_() != MobType.f_21641_
+                || effect != net.minecraft.world.effect.MobEffects.f_19605_ && effect != net.minecraft.world.effect.MobEffects.f_19614_;
     }
 
     /** Removes the effect (and its attribute changes); true if it was there. */

@@ -7,8 +7,8 @@ public class MobType {
     public static final MobType DEFAULT = new MobType("default");
     /** Undead (the peach-wood sword and exorcism talisman hit them harder). */
     public static final MobType f_21641_ = new MobType("undead");
-    /** The group the mod's hostile checks name next to undead; no caller says which group it is. */
-    public static final MobType f_21642_ = new MobType("group_21642");
+    /** Arthropods (the mod's hostile checks name them next to undead). */
+    public static final MobType f_21642_ = new MobType("arthropod");
 
     private final String name;
 
