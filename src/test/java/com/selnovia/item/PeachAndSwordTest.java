@@ -15,11 +15,14 @@ import org.junit.jupiter.params.provider.CsvSource;
 /** J15: eating a peach heals 4. J16: the peach-wood sword series through PeachWoodSwordHandler. */
 class PeachAndSwordTest {
 
+    /** Full, the player cannot eat it (the peach is not always edible); hungry, it heals 4. */
     @Test
     void j15EatingAPeachHealsFour() {
         Main game = Main.start();
         game.player.m_21153_(10.0F);
         game.run("give selnovia:peach 2");
+        assertTrue(game.run("eat").contains("eat selnovia:peach: FAIL; food 20"));
+        game.run("food 10");
         String out = game.run("eat");
         assertTrue(out.contains("ate selnovia:peach in 32 ticks"), out);
         assertTrue(out.contains("heal #" + game.player.m_19879_() + " minecraft:player +4.0 -> 14.0/20.0"), out);

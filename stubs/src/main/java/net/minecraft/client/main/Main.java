@@ -64,7 +64,7 @@ public final class Main {
     private static final String USAGE = "commands: give <item> [count] | use | status | tick <n> | time set <t>"
             + " | summon <type> <x> <y> <z> [hand item] [{tag}] | entities | tp <x> <y> <z> | look <yaw> <pitch>"
             + " | setblock <x> <y> <z> <block> | block <x> <y> <z> | tabs | tooltip <item>"
-            + " | useon <x> <y> <z> [face] | village <x> <z> <size> | save | hold <ticks> | eat | attack <entity> | effect <effect> <ticks> [amplifier] | kill <entity> | kill me | respawn | relog | hud <file.png> | render <entity> | weather | blockinfo <block>"
+            + " | useon <x> <y> <z> [face] | village <x> <z> <size> | save | hold <ticks> | eat | attack <entity> | effect <effect> <ticks> [amplifier] | food <level> | kill <entity> | kill me | respawn | relog | hud <file.png> | render <entity> | weather | blockinfo <block>"
             + " | loot <table> [seed] | craft <9 slots: id, id*count or ->"
             + " | quit";
 
@@ -349,12 +349,18 @@ public final class Main {
             ItemStack stack = player.m_21205_();
             Item food = stack.m_41720_();
             if (!food.m_41472_()) { print("not food: " + describe(stack)); return; }
-            player.setItemInHand(InteractionHand.MAIN_HAND, food.m_7203_(level, player, InteractionHand.MAIN_HAND).m_19095_());
+            InteractionResultHolder<ItemStack> result = food.m_7203_(level, player, InteractionHand.MAIN_HAND);
+            player.setItemInHand(InteractionHand.MAIN_HAND, result.m_19095_());
+            if (!player.m_6117_()) { print("eat " + id(food) + ": " + result.m_19089_() + "; food " + player.m_36324_().getFoodLevel()); return; }
             int ticks = 0;
             while (player.m_6117_()) { server.tickServer(); ticks++; }
             print(String.format(Locale.ROOT, "ate %s in %d ticks; food %d saturation %.1f health %.1f/%.1f; holding %s",
                     id(food), ticks, player.m_36324_().getFoodLevel(), player.m_36324_().getSaturationLevel(),
                     player.m_21223_(), player.m_21233_(), describe(player.m_21205_())));
+        });
+        commands.put("food", w -> {
+            player.m_36324_().setFoodLevel(Integer.parseInt(w[1]));
+            print(String.format(Locale.ROOT, "food %d saturation %.1f", player.m_36324_().getFoodLevel(), player.m_36324_().getSaturationLevel()));
         });
         commands.put("effect", w -> {
             net.minecraft.world.effect.MobEffect effect = ForgeRegistries.MOB_EFFECTS.getValue(new ResourceLocation(w[1]));
@@ -462,13 +468,14 @@ public final class Main {
     }
 
     /**
-     * The client's half of a use: its player placed and turned as the player and holding a copy of
-     * the held stack, so the item's client branch (m_5776_() true) runs without touching the server's.
+     * The client's half of a use: its player placed and turned as the player, as hungry, and holding
+     * a copy of the held stack, so the item's client branch (m_5776_() true) runs without touching the server's.
      */
     private LocalPlayer clientPlayer() {
         LocalPlayer local = minecraft.f_91074_;
         local.m_7678_(player.m_20185_(), player.m_20186_(), player.m_20189_(), player.m_146908_(), player.m_146909_());
         local.setItemInHand(InteractionHand.MAIN_HAND, player.m_21205_().m_41777_());
+        local.m_36324_().setFoodLevel(player.m_36324_().getFoodLevel());
         return local;
     }
 

@@ -16,5 +16,8 @@ public class FoodData {
     public void eat(FoodProperties food) { m_38707_(food.getNutrition(), food.getSaturationModifier()); }
 
     public int getFoodLevel() { return foodLevel; }
+    public void setFoodLevel(int level) { this.foodLevel = level; }
+    /** Hungry: the food level is below 20. */
+    public boolean needsFood() { return foodLevel < MAX_FOOD; }
     public float getSaturationLevel() { return saturationLevel; }
 }

@@ -33,10 +33,14 @@ public class Item implements ItemLike {
     public int m_41459_() { return properties.maxStackSize; }
     public boolean m_41472_() { return properties.food != null; }
 
-    /** Right-click in the air. Food starts being eaten; anything else passes. */
+    /**
+     * Right-click in the air. Food starts being eaten when the player can eat (food level below 20;
+     * none of the foods here is always edible), else FAIL; anything else passes.
+     */
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.m_21120_(hand);
         if (m_41472_()) {
+            if (!player.m_36324_().needsFood()) return InteractionResultHolder.m_19100_(stack);
             player.m_6672_(hand);
             return InteractionResultHolder.m_19096_(stack);
         }
