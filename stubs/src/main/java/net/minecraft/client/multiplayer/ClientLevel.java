@@ -43,6 +43,15 @@ public class ClientLevel extends Level {
         else super.forRandomBlocks(center, radius, random, action);
     }
 
+    /** Plays the sound only when the player named is the local player; for anyone else (or null) nothing. */
+    @Override
+    public void m_6263_(net.minecraft.world.entity.player.Player player, double x, double y, double z,
+                        net.minecraft.sounds.SoundEvent sound, net.minecraft.sounds.SoundSource source, float volume, float pitch) {
+        if (player != null && player == net.minecraft.client.Minecraft.m_91087_().f_91074_) {
+            super.m_6263_(player, x, y, z, sound, source, volume, pitch);
+        }
+    }
+
     /** One client tick's display ticks: random blocks around the player get m_214162_ (particles). */
     public void animateTick(BlockPos center) {
         forRandomBlocks(center, DISPLAY_TICK_RADIUS, f_46441_,

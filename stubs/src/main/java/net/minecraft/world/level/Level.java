@@ -256,7 +256,7 @@ public abstract class Level implements LevelAccessor {
                 particleName(particle), x, y, z, dx, dy, dz));
     }
 
-    /** Plays a sound to everyone near the point except the given player. */
+    /** Plays a sound to everyone near the point except the given player (a client level: see ClientLevel). */
     public void m_6263_(Player except, double x, double y, double z, SoundEvent sound, SoundSource source,
                         float volume, float pitch) {
         MinecraftServer.report(String.format(Locale.ROOT, "%ssound %s at %.2f %.2f %.2f volume %.1f pitch %.2f",
