@@ -79,7 +79,8 @@ class PatrolTest {
     @Test
     void aGuardOnALedgeLeapsDown() {
         Main game = Main.start();
-        for (int y = -60; y <= -57; y++) game.level.m_7731_(new BlockPos(50, y, 50), Blocks.f_50069_.m_49966_(), 3);
+        // A 3×3 pillar: the leap is tried on full AI ticks (every other tick), while the guard walks its last block to the edge.
+        for (int y = -60; y <= -57; y++) for (int x = 49; x <= 51; x++) for (int z = 49; z <= 51; z++) game.level.m_7731_(new BlockPos(x, y, z), Blocks.f_50069_.m_49966_(), 3);
         GuardEntity g = new GuardEntity(ModEntityTypes.VILLAGE_GUARD.get(), game.level, false);
         g.m_7678_(50.5, -56, 50.5, 0, 0);
         g.setPatrolArea(40, 60, 40, 60, Integer.MIN_VALUE);   // every patrol target is on the ground below

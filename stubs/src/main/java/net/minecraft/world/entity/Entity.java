@@ -205,8 +205,8 @@ public abstract class Entity {
     /** Unit vector the entity looks along, from pitch and yaw (yaw 0 looks toward +z). */
     public Vec3 m_20154_() { return getViewVector(1.0F); }
     public Vec3 getViewVector(float partialTick) { return Vec3.m_82498_(m_146909_(), m_146908_()); }
-    /** Like the look vector but ignoring pitch. */
-    public Vec3 m_20156_() { return Vec3.m_82498_(0.0F, m_146908_()); }
+    /** getForward: the whole look vector, pitch included (the same as m_20154_). */
+    public Vec3 m_20156_() { return m_20154_(); }
 
     /** Horizontal facing from the yaw: 0 south, 90 west, 180 north, 270 east. */
     public Direction m_6350_() {

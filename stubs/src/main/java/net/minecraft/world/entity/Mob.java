@@ -65,13 +65,22 @@ public abstract class Mob extends LivingEntity {
         this.noAi = tag.m_128471_("NoAI");
     }
 
-    /** AI step: drops a dead target, then runs target goals, goals, navigation and look control. */
+    /**
+     * AI step: drops a dead target, then runs target goals and goals (fully every other tick, by tick
+     * count and id; in between only the running goals that require every tick), navigation and look
+     * control.
+     */
     @Override
     protected void serverAiStep() {
         if (noAi) return;
         if (target != null && !target.m_6084_()) target = null;
-        f_21346_.tick();
-        f_21345_.tick();
+        if ((f_19797_ + m_19879_()) % 2 != 0 && f_19797_ > 1) {
+            f_21346_.tickRunningGoals(false);
+            f_21345_.tickRunningGoals(false);
+        } else {
+            f_21346_.tick();
+            f_21345_.tick();
+        }
         navigation.tick();
         lookControl.tick();
     }

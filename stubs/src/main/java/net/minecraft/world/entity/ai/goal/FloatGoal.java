@@ -6,7 +6,7 @@ import java.util.EnumSet;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.phys.Vec3;
 
-/** Keeps the mob swimming up while it is in water or lava. */
+/** Keeps the mob swimming up while it is in water or lava; ticks every tick. */
 public class FloatGoal extends Goal {
     private final Mob mob;
 
@@ -20,6 +20,9 @@ public class FloatGoal extends Goal {
     public boolean m_8036_() {
         return mob.m_20069_() || mob.m_20077_();
     }
+
+    @Override
+    public boolean m_183429_() { return true; }
 
     @Override
     public void m_8037_() {

@@ -22,8 +22,16 @@ public abstract class Goal {
     /** stop */
     public void m_8041_() {}
 
-    /** tick, every tick while running */
+    /** tick: on the mob's full AI ticks (every other tick), and on the ticks between when m_183429_ holds. */
     public void m_8037_() {}
+
+    /** requiresUpdateEveryTick: whether the goal also ticks between the mob's full AI ticks. */
+    public boolean m_183429_() { return false; }
+
+    /** A delay in ticks counted in this goal's own ticks: halved (rounded up) unless it ticks every tick. */
+    protected int adjustedTickDelay(int ticks) { return m_183429_() ? ticks : reducedTickDelay(ticks); }
+
+    protected static int reducedTickDelay(int ticks) { return (ticks + 1) / 2; }
 
     /** setFlags: the controls this goal claims while running. */
     public void m_7021_(EnumSet<Flag> newFlags) {

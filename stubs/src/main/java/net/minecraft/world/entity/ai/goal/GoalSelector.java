@@ -10,8 +10,9 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Keeps goals with priorities and runs them each tick. A goal starts when canUse holds and each of its
- * flags is free or held by a running goal it may replace (interruptable, with a larger priority number).
+ * Keeps goals with priorities and runs them on the mob's AI ticks (see Mob). A goal starts when canUse
+ * holds and each of its flags is free or held by a running goal it may replace (interruptable, with a
+ * larger priority number).
  */
 public class GoalSelector {
     private final Set<WrappedGoal> availableGoals = new LinkedHashSet<>();
@@ -27,7 +28,7 @@ public class GoalSelector {
     /** getAvailableGoals: the live set (clearing it drops every goal). */
     public Set<WrappedGoal> m_148105_() { return availableGoals; }
 
-    /** Runs one AI step: stop finished goals, start usable ones, tick the running ones. */
+    /** A full AI step: stop finished goals, start usable ones, tick all running ones. */
     public void tick() {
         // Goals removed from the set since the last tick lose their locks.
         lockedFlags.values().removeIf(w -> !availableGoals.contains(w) || !w.isRunning());
@@ -52,8 +53,15 @@ public class GoalSelector {
             }
             w.start();
         }
+        tickRunningGoals(true);
+    }
+
+    /** Ticks the running goals: all of them, or only those that require an update every tick. */
+    public void tickRunningGoals(boolean all) {
+        List<WrappedGoal> goals = new ArrayList<>(availableGoals);
+        goals.sort(Comparator.comparingInt(WrappedGoal::getPriority));
         for (WrappedGoal w : goals) {
-            if (w.isRunning() && availableGoals.contains(w)) w.getGoal().m_8037_();
+            if (w.isRunning() && availableGoals.contains(w) && (all || w.getGoal().m_183429_())) w.getGoal().m_8037_();
         }
     }
 

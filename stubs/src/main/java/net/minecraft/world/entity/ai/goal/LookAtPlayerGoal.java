@@ -61,7 +61,7 @@ public class LookAtPlayerGoal extends Goal {
 
     @Override
     public void m_8056_() {
-        lookTime = 40 + mob.m_217043_().m_188503_(40);
+        lookTime = adjustedTickDelay(40 + mob.m_217043_().m_188503_(40));
     }
 
     @Override

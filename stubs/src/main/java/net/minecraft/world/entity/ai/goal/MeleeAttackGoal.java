@@ -6,7 +6,7 @@ import java.util.EnumSet;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.PathfinderMob;
 
-/** Walks to the mob's target and hits it when in reach, at most once per attack interval. */
+/** Walks to the mob's target and hits it when in reach, at most once every 20 ticks; ticks every tick. */
 public class MeleeAttackGoal extends Goal {
     protected final PathfinderMob mob;
     private final double speedModifier;
@@ -50,6 +50,9 @@ public class MeleeAttackGoal extends Goal {
     }
 
     @Override
+    public boolean m_183429_() { return true; }
+
+    @Override
     public void m_8037_() {
         LivingEntity target = mob.m_5448_();
         if (target == null) return;
@@ -73,12 +76,12 @@ public class MeleeAttackGoal extends Goal {
         }
     }
 
-    /** resetAttackCooldown */
+    /** resetAttackCooldown: 20 ticks until the next hit (m_25566_ is not read). */
     protected void m_25563_() {
-        ticksUntilNextAttack = m_25566_();
+        ticksUntilNextAttack = 20;
     }
 
-    /** getAttackInterval, in ticks */
+    /** getAttackInterval, in ticks; the cooldown reset does not read it. */
     protected int m_25566_() { return 20; }
 
     /** getAttackReachSqr: squared reach, twice the mob's width squared plus the target's width. */

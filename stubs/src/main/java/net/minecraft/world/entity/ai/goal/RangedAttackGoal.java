@@ -3,11 +3,18 @@ package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumSet;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.monster.RangedAttackMob;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.Vec3;
 
-/** Keeps the target within the attack radius and performs a ranged attack every attack interval. */
+/**
+ * Walks toward the target until it is within the attack radius and seen for 5 ticks; fires when the
+ * attack timer runs out and the target is in sight, at any distance (out of sight, the shot is skipped
+ * and the timer starts again). Ticks every tick.
+ */
 public class RangedAttackGoal extends Goal {
     private final Mob mob;
     private final RangedAttackMob rangedAttackMob;
@@ -18,6 +25,7 @@ public class RangedAttackGoal extends Goal {
     private final float attackRadiusSqr;
     private LivingEntity target;
     private int attackTime = -1;
+    private int seeTime;
 
     public RangedAttackGoal(RangedAttackMob rangedAttackMob, double speedModifier, int attackInterval, float attackRadius) {
         this(rangedAttackMob, speedModifier, attackInterval, attackInterval, attackRadius);
@@ -55,34 +63,50 @@ public class RangedAttackGoal extends Goal {
     @Override
     public void m_8041_() {
         target = null;
+        seeTime = 0;
         attackTime = -1;
     }
+
+    @Override
+    public boolean m_183429_() { return true; }
 
     @Override
     public void m_8037_() {
         if (target == null) return;
         double distSqr = mob.m_20280_(target);
-        if (distSqr <= attackRadiusSqr) {
+        boolean seen = canSee(target);
+        seeTime = seen ? seeTime + 1 : 0;
+        if (distSqr <= attackRadiusSqr && seeTime >= 5) {
             mob.m_21573_().m_26573_();
         } else {
             mob.m_21573_().moveTo(target, speedModifier);
         }
         mob.m_21563_().m_24960_(target, 30.0F, 30.0F);
+        float f = (float) Math.sqrt(distSqr) / attackRadius;
         if (--attackTime == 0) {
-            if (distSqr > attackRadiusSqr) {
-                // Out of range: try again next tick.
-                attackTime = 1;
-                return;
-            }
-            float power = (float) Math.sqrt(distSqr) / attackRadius;
-            rangedAttackMob.m_6504_(target, Math.max(0.1F, Math.min(1.0F, power)));
-            attackTime = nextInterval(power);
+            if (!seen) return;
+            rangedAttackMob.m_6504_(target, Math.max(0.1F, Math.min(1.0F, f)));
+            attackTime = nextInterval(f);
         } else if (attackTime < 0) {
-            attackTime = nextInterval((float) Math.sqrt(distSqr) / attackRadius);
+            attackTime = nextInterval(f);
         }
     }
 
-    private int nextInterval(float power) {
-        return (int) Math.floor(attackIntervalMin + (attackIntervalMax - attackIntervalMin) * Math.min(1.0F, power));
+    private int nextInterval(float f) {
+        return (int) Math.floor(attackIntervalMin + (attackIntervalMax - attackIntervalMin) * f);
+    }
+
+    /** Line of sight, eye to eye, up to 128 blocks: no block but air or fluid on the way. */
+    private boolean canSee(LivingEntity t) {
+        Vec3 from = mob.m_146892_(), to = t.m_146892_();
+        double len = from.m_82554_(to);
+        if (len > 128.0) return false;
+        int n = (int) (len / 0.05);
+        for (int i = 0; i <= n; i++) {
+            Vec3 p = n == 0 ? from : from.m_82549_(to.m_82546_(from).m_82490_((double) i / n));
+            BlockState s = mob.m_9236_().m_8055_(BlockPos.m_274561_(p.f_82479_, p.f_82480_, p.f_82481_));
+            if (s != null && !s.m_60795_() && s.m_60819_().m_76178_()) return false;
+        }
+        return true;
     }
 }

@@ -23,7 +23,7 @@ public class WaterAvoidingRandomStrollGoal extends Goal {
 
     @Override
     public boolean m_8036_() {
-        if (mob.m_217043_().m_188503_(interval) != 0) return false;
+        if (mob.m_217043_().m_188503_(reducedTickDelay(interval)) != 0) return false;
         for (int attempt = 0; attempt < 10; attempt++) {
             int x = (int) Math.floor(mob.m_20185_()) + mob.m_217043_().m_188503_(21) - 10;
             int z = (int) Math.floor(mob.m_20189_()) + mob.m_217043_().m_188503_(21) - 10;

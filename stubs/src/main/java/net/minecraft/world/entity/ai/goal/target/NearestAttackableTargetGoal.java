@@ -30,7 +30,7 @@ public class NearestAttackableTargetGoal<T extends LivingEntity> extends TargetG
             boolean mustReach, Predicate<LivingEntity> selector) {
         super(mob, mustSee, mustReach);
         this.targetType = targetType;
-        this.randomInterval = randomInterval;
+        this.randomInterval = reducedTickDelay(randomInterval);
         this.selector = selector;
     }
 
