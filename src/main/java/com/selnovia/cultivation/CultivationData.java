@@ -84,8 +84,7 @@ public class CultivationData {
     // ================================================================
     private static final UUID HP_UUID  = UUID.fromString("a1b2c3d4-0001-4da0-9b5e-000000000001");
     /**
-     * These UUIDs identify the modifiers, so re-applying replaces rather than stacks. Changing
-     * them would leave modifiers already saved on players next to the new ones.
+     * These UUIDs identify the modifiers, so re-applying replaces rather than stacks.
      */
     private static final UUID ATK_UUID = UUID.fromString("a1b2c3d4-0002-4da0-9b5e-000000000002");
     private static final UUID ARM_UUID = UUID.fromString("a1b2c3d4-0003-4da0-9b5e-000000000003");

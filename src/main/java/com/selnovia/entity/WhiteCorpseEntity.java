@@ -204,8 +204,7 @@ public class WhiteCorpseEntity extends Monster {
 
         private void addDayWeakIfAbsent(Attribute attribute) {
                 AttributeInstance inst = this.m_21051_(attribute);
-                // Guard keeps a second copy with the same UUID off the attribute, e.g. when saved
-                // attributes already carry it after a reload.
+                // Guard keeps a second copy with the same UUID off the attribute.
                 if (inst != null && !inst.m_22109_(DAY_WEAK_MOD)) {
                         inst.m_22118_(DAY_WEAK_MOD);
                 }

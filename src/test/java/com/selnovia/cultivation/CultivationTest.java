@@ -97,7 +97,9 @@ class CultivationTest {
         Main g = game();
         CultivationData.setLevel(g.player, 20);
         CultivationData.applyStats(g.player);
-        g.run("relog");   // the saved modifiers come back and login applies them again
+        g.player.m_21153_(40f);
+        g.run("relog");   // the modifiers are transient, not saved: health loads capped at 20, then login applies them again
+        assertEquals(20f, g.player.m_21223_());
         assertEquals(40.0, g.player.m_21133_(Attributes.f_22276_), 1e-9);
         assertEquals(6.0, g.player.m_21133_(Attributes.f_22281_), 1e-9);
         assertEquals(3.0, g.player.m_21133_(Attributes.f_22284_), 1e-9);

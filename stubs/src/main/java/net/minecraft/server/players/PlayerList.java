@@ -7,7 +7,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
-import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraftforge.common.MinecraftForge;
@@ -37,8 +36,10 @@ public final class PlayerList {
 
     /**
      * relog: the player leaves (the entity leaves the level) and joins again in a new entity loaded
-     * from what the old one saved: position, rotation, attributes with their modifiers, health,
-     * absorption, effects, inventory and persistent data. PlayerLoggedInEvent follows.
+     * from what the old one saved: position, rotation, attribute base values (only permanent
+     * modifiers are saved, and nothing here adds one: those of m_22118_ are transient), health
+     * (so kept to the max health without them), effects (which put their modifiers on again),
+     * absorption, inventory and persistent data. PlayerLoggedInEvent follows.
      */
     public static ServerPlayer relog(ServerPlayer old) {
         ServerLevel level = old.serverLevel();
@@ -49,11 +50,10 @@ public final class PlayerList {
             AttributeInstance n = p.m_21051_(a.getAttribute());
             if (n == null) continue;
             n.m_22100_(a.getBaseValue());
-            for (AttributeModifier m : a.getModifiers()) if (n.m_22111_(m.getId()) == null) n.m_22118_(m);
         }
         p.m_21153_(old.m_21223_());
-        p.m_7911_(old.m_6103_());
         for (MobEffectInstance e : old.m_21220_()) p.m_7292_(e);
+        p.m_7911_(old.m_6103_());
         Inventory from = old.m_150109_(), to = p.m_150109_();
         for (int i = 0; i < from.m_6643_(); i++) to.m_6836_(i, from.m_8020_(i));
         to.selected = from.selected;

@@ -25,7 +25,7 @@ public class AttributeInstance {
     public boolean m_22109_(AttributeModifier modifier) { return modifiers.containsKey(modifier.getId()); }
     public AttributeModifier m_22111_(UUID id) { return modifiers.get(id); }
 
-    /** Adds a modifier that is kept with the entity; a second one with the same UUID is refused. */
+    /** Adds a transient modifier: not saved, so gone after a relog; a second one with the same UUID is refused. */
     public void m_22118_(AttributeModifier modifier) {
         if (modifiers.putIfAbsent(modifier.getId(), modifier) != null) {
             throw new IllegalArgumentException("Modifier is already applied on this attribute!");
