@@ -127,16 +127,27 @@ class CultivationTest {
     }
 
     @ParameterizedTest
-    @CsvSource({"0, true, 10.0", "20, true, 4.4", "40, true, 0.0", "20, false, 8.8"})
+    @CsvSource({"0, true, 10.0", "20, true, 4.88", "40, true, 0.0", "20, false, 9.76"})
     void selfDamageShrinksWithTheLevel(int level, boolean self, float taken) {
         Main g = game();
         CultivationData.setLevel(g.player, level);
         CultivationData.applyStats(g.player);
         g.player.m_6469_(self ? g.player.m_269291_().m_269075_(g.player) : g.player.m_269291_().lightningBolt(), 10f);
-        assertEquals(20f - taken, g.player.m_21223_(), 1e-4);   // after the armour of the level
+        assertEquals(20f - taken, g.player.m_21223_(), 1e-4);   // after the level's 3 armour: max(3/5, 3 − d/2) of 25 off
     }
 
-    /** The lightning talismans' self-thunder is the player's own damage: level 20 halves it (14 × 0.5, less 12% armour). */
+    /** At level 40 the own hit comes to 0, yet its raw 10 started the invulnerable ticks: a 5 right after is refused. */
+    @Test
+    void aSelfHitOfNothingStillStartsTheInvulnerableTicks() {
+        Main g = game();
+        CultivationData.setLevel(g.player, 40);
+        CultivationData.applyStats(g.player);
+        assertTrue(g.player.m_6469_(g.player.m_269291_().m_269075_(g.player), 10f));
+        assertFalse(g.player.m_6469_(g.player.m_269291_().lightningBolt(), 5f));
+        assertEquals(20f, g.player.m_21223_());
+    }
+
+    /** The lightning talismans' self-thunder is the player's own damage: level 20 halves it (14 × 0.5, less 3 armour: 0.6/25). */
     @Test
     void selfThunderShrinksWithTheLevel() {
         Main g = game();
@@ -146,7 +157,7 @@ class CultivationTest {
         g.run("look 0 90");
         g.run("hold 25");
         String out = g.run("tick 2");
-        assertTrue(out.matches("(?s).*hurt #\\d+ minecraft:player selnovia\\.self_thunder_\\d 6\\.16 .*"), out);
+        assertTrue(out.matches("(?s).*hurt #\\d+ minecraft:player selnovia\\.self_thunder_\\d 6\\.83 .*"), out);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.selnovia.mobs;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.selnovia.entity.DaoDamageSources;
 import com.selnovia.entity.GuardEntity;
 import com.selnovia.entity.WhiteCorpseEntity;
 
@@ -22,9 +23,22 @@ class GuardFightTest {
         GuardEntity guard = ThrownTalismanTest.find(game, GuardEntity.class);
         Zombie zombie = ThrownTalismanTest.find(game, Zombie.class);
         String out = game.run("tick 200");
-        // Guard attack 5 plus the iron sword's 5, less the zombie's 2 armour points (8%).
-        assertTrue(out.contains("hurt #" + zombie.m_19879_() + " minecraft:zombie mob 9.20"), out);
+        // Guard attack 5 plus the iron sword's 5, less the zombie's 2 armour points: 10 × (1 − max(2/5, 2 − 10/2)/25).
+        assertTrue(out.contains("hurt #" + zombie.m_19879_() + " minecraft:zombie mob 9.84"), out);
         assertTrue(out.contains("died #" + zombie.m_19879_() + " minecraft:zombie mob by #" + guard.m_19879_()), out);
+    }
+
+    /** GuardEntity.equip's iron is worn from the next tick: 15 armour points take max(3, 15 − 10/2) of 25 off a white corpse's 10. */
+    @Test
+    void aGuardsIronArmourSoftensAWhiteCorpsesHit() {
+        Main game = Main.start();
+        game.run("summon selnovia:village_guard 0.5 -60 10.5 {NoAI:1b}");
+        GuardEntity guard = ThrownTalismanTest.find(game, GuardEntity.class);
+        GuardEntity.equip(guard, guard.m_217043_(), false);
+        game.run("tick 1");
+        guard.m_6469_(DaoDamageSources.whiteCorpse(game.level), 10f);
+        String out = game.run("tick 1");
+        assertTrue(out.matches("(?s).*hurt #" + guard.m_19879_() + " selnovia:village_guard selnovia\\.white_corpse_\\d 6\\.00 .*"), out);
     }
 
     /** The tower guard takes the white corpse over a nearer zombie and hits it 18 blocks off, near the end of its range (20), where the arrows' lift for their fall counts. */

@@ -97,11 +97,12 @@ public final class DataPack {
         }
     }
 
-    /** Loads the data a server starts with: damage types into the registries, then advancements. */
+    /** Loads the data a server starts with: damage types (with their tags) into the registries, then advancements. */
     public static void load(RegistryAccess registries, ServerAdvancementManager advancements) {
         MappedRegistry<DamageType> damageTypes = new MappedRegistry<>(Registries.f_268580_);
         read("damage_type").forEach((id, json) -> damageTypes.register(ResourceKey.m_135785_(Registries.f_268580_, id),
                 new DamageType(json.get("message_id").getAsString())));
+        net.minecraft.tags.TagLoader.loadDamageTypes(damageTypes::m_7745_);
         registries.add(damageTypes);
 
         read("advancements").forEach((id, json) -> advancements.add(advancement(id, json)));

@@ -16,6 +16,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.DataPack;
+import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.Fluids;
@@ -23,7 +24,8 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 /**
  * Reads every data/<ns>/tags/blocks/*.json and tags/fluids/*.json on the class path (through
- * DataPack) and puts each block and fluid into the tags that name it. An entry is an id, "#ns:tag"
+ * DataPack) and puts each block and fluid into the tags that name it; tags/damage_type/*.json
+ * likewise once the server has loaded the damage types. An entry is an id, "#ns:tag"
  * for another tag's members, or {"id": ..., "required": false}.
  */
 public final class TagLoader {
@@ -34,6 +36,10 @@ public final class TagLoader {
         List<Fluid> fluids = List.of(Fluids.EMPTY, Fluids.WATER, Fluids.LAVA);
         load("fluids", Registries.FLUID, id -> fluids.stream().filter(f -> f.getId().equals(id.toString())).findFirst().orElse(null),
                 Fluid::tags);
+    }
+
+    public static void loadDamageTypes(Function<ResourceLocation, DamageType> lookup) {
+        load("damage_type", Registries.f_268580_, lookup, DamageType::tags);
     }
 
     private static <T> void load(String folder, ResourceKey<? extends Registry<T>> registry,

@@ -28,6 +28,8 @@ public class DamageSource {
 
     public DamageType type() { return type.m_203334_(); }
     public String getMsgId() { return type().msgId(); }
+    /** Whether the damage type is in the tag (tags/damage_type). */
+    public boolean is(net.minecraft.tags.TagKey<DamageType> tag) { return type().tags().contains(tag); }
 
     /** The responsible entity, e.g. the player who threw the projectile. */
     public Entity m_7639_() { return causingEntity; }

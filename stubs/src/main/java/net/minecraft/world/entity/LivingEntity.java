@@ -21,11 +21,13 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingDamageEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
@@ -40,6 +42,8 @@ public abstract class LivingEntity extends Entity {
     private final AttributeMap attributes;
     private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
+    /** The item in each slot when equipment was last looked at. */
+    private final Map<EquipmentSlot, net.minecraft.world.item.Item> wornItems = new EnumMap<>(EquipmentSlot.class);
     private float health;
     private float absorptionAmount;
     /** Body yaw. */
@@ -107,30 +111,34 @@ public abstract class LivingEntity extends Entity {
     public RandomSource m_217043_() { return f_19796_; }
 
     // --- damage ---
+    /** Damage types armour does not reduce (magic, fire, the kill command, ...). */
+    private static final net.minecraft.tags.TagKey<net.minecraft.world.damagesource.DamageType> BYPASSES_ARMOR =
+            net.minecraft.tags.TagKey.m_203882_(net.minecraft.core.registries.Registries.f_268580_,
+                    new net.minecraft.resources.ResourceLocation("bypasses_armor"));
+
     /**
-     * Deals damage. Refused on the client and to the dead. LivingHurtEvent may change or cancel
-     * it. A hit starts {@link #INVULNERABLE_TICKS} invulnerability ticks; while more than half of
-     * them remain, a further hit only deals what it exceeds the last hit by (so an equal or weaker
-     * hit is refused). m_6475_ then takes the damage off absorption and health, and at zero health
-     * the entity dies.
+     * Deals damage, the Forge way: LivingAttackEvent first (cancel: no hurt); refused on the client
+     * and to the dead. Then the invulnerability on the raw amount: a hit starts
+     * {@link #INVULNERABLE_TICKS} invulnerable ticks; while more than half of them remain, a further
+     * hit only goes on with what it exceeds the last hit by (an equal or weaker one is refused), and
+     * the last hit becomes the raw amount. m_6475_ then deals it, and at zero health the entity dies.
+     * True unless refused, even when LivingHurtEvent stops the damage.
      */
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
+        if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) return false;
         if (m_9236_() == null || m_9236_().m_5776_()) return false;
         if (m_213877_() || m_21224_()) return false;
-        LivingHurtEvent hurt = new LivingHurtEvent(this, source, amount);
-        if (MinecraftForge.EVENT_BUS.post(hurt)) return false;
-        amount = hurt.getAmount();
-        if (amount <= 0.0F) return false;
         if (this.f_19802_ > INVULNERABLE_TICKS / 2) {
             if (amount <= lastHurt) return false;
             m_6475_(source, amount - lastHurt);
+            this.lastHurt = amount;
         } else {
+            this.lastHurt = amount;
             this.f_19802_ = INVULNERABLE_TICKS;
             m_6475_(source, amount);
             this.hurtTime = 10;
         }
-        this.lastHurt = amount;
         Entity attacker = source.m_7639_();
         if (attacker instanceof Player p) this.lastHurtByPlayer = p;
         if (attacker instanceof LivingEntity le) this.lastHurtByMob = le;
@@ -139,26 +147,38 @@ public abstract class LivingEntity extends Entity {
     }
 
     /**
-     * Armour takes 4% a point off the damage (at most 20 points, 80%), then resistance 20% a level
-     * (level V and up blocks it all; the kill damage it leaves whole); then LivingDamageEvent (cancel: no damage) and the rest comes off absorption first, then health.
+     * actuallyHurt: LivingHurtEvent may change the amount or cancel (cancel or an amount of 0 or
+     * less: nothing more). Armour then reduces it unless the type is tagged bypasses_armor:
+     * damage × (1 − min(20, max(a/5, a − damage/2))/25), a the whole armour points (toughness, which
+     * nothing here has, would add to the 2). Then resistance takes 20% a level (level V and up
+     * blocks it all; the kill damage it leaves whole); absorption takes what it can, and
+     * LivingDamageEvent gets the rest (cancel: no health lost), which comes off health.
      */
     protected void m_6475_(DamageSource source, float amount) {
-        float armor = (float) Math.min(20.0, m_21133_(Attributes.f_22284_));
-        if (armor > 0.0F) amount *= 1.0F - armor * 0.04F;
+        LivingHurtEvent hurt = new LivingHurtEvent(this, source, amount);
+        if (MinecraftForge.EVENT_BUS.post(hurt)) return;
+        amount = hurt.getAmount();
+        if (amount <= 0.0F) return;
+        int armor = getArmorValue();
+        if (!source.is(BYPASSES_ARMOR)) amount *= 1.0F - Math.min(20.0F, Math.max(armor / 5.0F, armor - amount / 2.0F)) / 25.0F;
         MobEffectInstance resistance = activeEffects.get(net.minecraft.world.effect.MobEffects.f_19606_);
         if (resistance != null && !source.getMsgId().equals("genericKill")) amount *= Math.max(0.0F, 1.0F - 0.2F * (resistance.m_19564_() + 1));
         if (amount <= 0.0F) return;
-        if (MinecraftForge.EVENT_BUS.post(new LivingDamageEvent(this, amount))) {
-            report("hurt " + reportName() + " " + source.getMsgId() + " canceled by LivingDamageEvent");
-            return;
-        }
         float absorbed = Math.min(absorptionAmount, amount);
         m_7911_(absorptionAmount - absorbed);
         float rest = amount - absorbed;
+        String taken = String.format(java.util.Locale.ROOT, "hurt %s %s %.2f%s", reportName(), source.getMsgId(), amount,
+                absorbed > 0.0F ? String.format(java.util.Locale.ROOT, " (absorbed %.2f)", absorbed) : "");
+        if (MinecraftForge.EVENT_BUS.post(new LivingDamageEvent(this, rest))) {
+            report(taken + " canceled by LivingDamageEvent");
+            return;
+        }
         if (rest > 0.0F) m_21153_(m_21223_() - rest);
-        report(String.format(java.util.Locale.ROOT, "hurt %s %s %.2f%s -> %.1f/%.1f", reportName(), source.getMsgId(), amount,
-                absorbed > 0.0F ? String.format(java.util.Locale.ROOT, " (absorbed %.2f)", absorbed) : "", m_21223_(), m_21233_()));
+        report(String.format(java.util.Locale.ROOT, "%s -> %.1f/%.1f", taken, m_21223_(), m_21233_()));
     }
+
+    /** The armour attribute, whole points only. */
+    public int getArmorValue() { return (int) Math.floor(m_21133_(Attributes.f_22284_)); }
 
     /** Dies once: LivingDeathEvent (cancelable), then loot, then the death countdown. */
     public void m_6667_(DamageSource source) {
@@ -311,6 +331,24 @@ public abstract class LivingEntity extends Entity {
         return s == null ? ItemStack.f_41583_ : s;
     }
     public void m_8061_(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
+
+    /**
+     * On the server each tick: a slot whose item changed takes off the old item's armour modifiers
+     * and puts on the new one's, as transient modifiers (not saved).
+     */
+    private void detectEquipmentUpdates() {
+        for (EquipmentSlot slot : EquipmentSlot.values()) {
+            net.minecraft.world.item.Item now = getItemBySlot(slot).m_41720_(), before = wornItems.put(slot, now);
+            if (now == before) continue;
+            if (before instanceof ArmorItem armor) armor.getDefaultAttributeModifiers(slot).forEach((a, m) -> {
+                if (m_21051_(a) != null) m_21051_(a).m_22130_(m);
+            });
+            if (now instanceof ArmorItem armor) armor.getDefaultAttributeModifiers(slot).forEach((a, m) -> {
+                if (m_21051_(a) != null) m_21051_(a).m_22118_(m);
+            });
+        }
+    }
+
     public ItemStack m_21120_(InteractionHand hand) {
         return getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
     }
@@ -365,6 +403,7 @@ public abstract class LivingEntity extends Entity {
         tickEffects();
         updateSwingTime();
         updateUsingItem();
+        if (m_9236_() != null && !m_9236_().m_5776_()) detectEquipmentUpdates();
         if (m_21224_()) tickDeath();
         else aiStep();
     }

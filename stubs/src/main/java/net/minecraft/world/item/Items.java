@@ -5,6 +5,8 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import net.minecraft.world.entity.EquipmentSlot;
+
 /** Vanilla items the mod names. Each is listed in VANILLA under its minecraft: path. */
 public final class Items {
     private static final Map<String, Item> BY_NAME = new LinkedHashMap<>();
@@ -16,11 +18,11 @@ public final class Items {
     public static final Item f_42383_ = register("iron_sword", new SwordItem(Tiers.IRON, 3, -2.4F, new Item.Properties()));
     /** The ranged guards' weapon. */
     public static final Item f_42411_ = register("bow", new BowItem(new Item.Properties().m_41503_(384)));
-    // The guards' armour: helmet, chestplate, leggings, boots.
-    public static final Item f_42468_ = register("iron_helmet", new Item(new Item.Properties().m_41503_(165)));
-    public static final Item f_42469_ = register("iron_chestplate", new Item(new Item.Properties().m_41503_(240)));
-    public static final Item f_42470_ = register("iron_leggings", new Item(new Item.Properties().m_41503_(225)));
-    public static final Item f_42471_ = register("iron_boots", new Item(new Item.Properties().m_41503_(195)));
+    // The guards' armour: helmet, chestplate, leggings, boots, with iron's defence 2, 6, 5, 2.
+    public static final Item f_42468_ = register("iron_helmet", new ArmorItem(EquipmentSlot.HEAD, 2, new Item.Properties().m_41503_(165)));
+    public static final Item f_42469_ = register("iron_chestplate", new ArmorItem(EquipmentSlot.CHEST, 6, new Item.Properties().m_41503_(240)));
+    public static final Item f_42470_ = register("iron_leggings", new ArmorItem(EquipmentSlot.LEGS, 5, new Item.Properties().m_41503_(225)));
+    public static final Item f_42471_ = register("iron_boots", new ArmorItem(EquipmentSlot.FEET, 2, new Item.Properties().m_41503_(195)));
     /** The off-hand piece of a sword guard. */
     public static final Item f_42740_ = register("shield", new Item(new Item.Properties().m_41503_(336)));
     /** The fixed drop of the white corpse. */

@@ -5,8 +5,8 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.eventbus.api.Cancelable;
 
 /**
- * Posted just before the final (reduced) damage is taken from health; canceling means no health
- * is lost.
+ * Posted just before the final damage (after armor, resistance and absorption) is taken from
+ * health; canceling means no health is lost.
  */
 @Cancelable
 public class LivingDamageEvent extends LivingEvent {

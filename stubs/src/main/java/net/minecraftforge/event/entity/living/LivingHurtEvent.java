@@ -6,8 +6,8 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.eventbus.api.Cancelable;
 
 /**
- * Posted when a living entity is about to be hurt, before armor and resistances reduce the amount.
- * Listeners may change the amount; canceling means no damage.
+ * Posted when a living entity is about to be hurt (in m_6475_, after the invulnerable ticks), before
+ * armor and resistances reduce the amount. Listeners may change the amount; canceling means no damage.
  */
 @Cancelable
 public class LivingHurtEvent extends LivingEvent {
