@@ -11,5 +11,9 @@ public final class DamageTypeTags {
     public static final TagKey<DamageType> IS_FIRE =
             TagKey.m_203882_(Registries.f_268580_, new ResourceLocation("minecraft", "is_fire"));
 
+    /** Damage armour does not reduce (magic, fire, the kill command, ...). */
+    public static final TagKey<DamageType> BYPASSES_ARMOR =
+            TagKey.m_203882_(Registries.f_268580_, new ResourceLocation("minecraft", "bypasses_armor"));
+
     private DamageTypeTags() {}
 }
