@@ -157,14 +157,14 @@ public class ModBlocks {
     }
 
     /**
-     * 反射调用原版 FireBlock.setFlammable，向火焰方块注册桃木相关方块的可燃性。
+     * 反射调用原版 FireBlock.setFlammable（运行时名 m_53444_），向火焰方块注册桃木相关方块的可燃性。
      */
     private static void registerFlammable() {
         try {
             // The lookup uses the exact name and the (Block, int, int) signature. If either does
             // not match at runtime, the catch below handles it.
             Method m = FireBlock.class.getDeclaredMethod(
-                    "setFlammable", Block.class, int.class, int.class);
+                    "m_53444_", Block.class, int.class, int.class);
             m.setAccessible(true);
             // Each call passes the block followed by two ints. Leaves and sapling get the largest
             // pairs, logs the smallest.

@@ -28,8 +28,11 @@ public class FireBlock extends Block {
         builder.m_61104_(BlockStateProperties.AGE_15);
     }
 
-    /** Registers a flammable block: its chance to catch fire, then its chance to burn away. */
-    private void setFlammable(Block block, int igniteOdds, int burnOdds) {
+    /**
+     * setFlammable in the mappings, by this name only at runtime: registers a flammable block, its
+     * chance to catch fire, then its chance to burn away.
+     */
+    private void m_53444_(Block block, int igniteOdds, int burnOdds) {
         this.igniteOdds.put(block, igniteOdds);
         this.burnOdds.put(block, burnOdds);
     }
