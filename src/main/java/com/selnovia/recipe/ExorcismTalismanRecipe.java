@@ -74,7 +74,7 @@ public class ExorcismTalismanRecipe extends CustomRecipe {
 
 	@Override
 	public ItemStack assemble(CraftingContainer container, RegistryAccess registryAccess) {
-		// Always one talisman; powder beyond three goes back as remainder instead of being spent.
+		// Always one talisman; powder beyond three stays in its slot instead of being spent.
 		return new ItemStack(ModItems.EXORCISM_TALISMAN.get());
 	}
 
@@ -95,20 +95,11 @@ public class ExorcismTalismanRecipe extends CustomRecipe {
 			ItemStack stack = container.m_8020_(i);
 			if (stack.m_41619_()) continue;
 			if (i == paperIdx) {
-				// One paper is used; a stack of two leaves one in the slot.
-				ItemStack remainder = stack.m_41777_();
-				remainder.m_41764_(stack.m_41613_() - 1);
-				list.set(i, remainder);
+				list.set(i, ItemStack.f_41583_);
 			} else if (i == powderIdx) {
-				// Five powder leave two in the slot; exactly three leave it empty.
-				int left = stack.m_41613_() - POWDER_COUNT;
-				if (left > 0) {
-					ItemStack remainder = stack.m_41777_();
-					remainder.m_41764_(left);
-					list.set(i, remainder);
-				} else {
-					list.set(i, ItemStack.f_41583_);
-				}
+				// Five powder leave two in the slot; exactly three leave it empty. Taking the result
+				// uses one powder, so the other two are taken from the slot here.
+				stack.m_41774_(POWDER_COUNT - 1);
 			} else {
 				// Only reached for a grid that matches would reject.
 				list.set(i, stack.m_41777_());

@@ -17,7 +17,8 @@ class ExorcismCraftingTest {
 
     /** Paper and powder go in the middle row; 1 paper and 3 powder are used, the rest stays in its slot. */
     @ParameterizedTest
-    @CsvSource({"1, 3, grid - - -", "1, 5, grid - selnovia:cinnabar_powder*2 -", "2, 3, grid selnovia:yellow_paper*1 - -"})
+    @CsvSource({"1, 3, grid - - -", "1, 5, grid - selnovia:cinnabar_powder*2 -", "1, 64, grid - selnovia:cinnabar_powder*61 -",
+            "2, 3, grid selnovia:yellow_paper*1 - -"})
     void paperAndPowderMakeOneTalisman(int paper, int powder, String middleRowAfter) {
         Main game = Main.start();
         String out = game.run("craft - - - " + P + "*" + paper + " " + C + "*" + powder + " - - - -");

@@ -293,9 +293,18 @@ public final class Main {
                     .m_44015_(net.minecraft.world.item.crafting.RecipeType.f_44107_, grid, level);
             if (found.isEmpty()) { print("no recipe matches"); return; }
             ItemStack result = found.get().assemble(grid, level.m_9598_());
-            // Each slot then holds what the recipe leaves there.
+            // Taking the result takes one item from every non-empty slot, then each remainder goes into its
+            // slot: an empty slot is set to it, the same item and tag grows by it, anything else goes to the player.
             List<ItemStack> left = found.get().getRemainingItems(grid);
-            for (int i = 0; i < 9; i++) grid.m_6836_(i, left.get(i));
+            for (int i = 0; i < 9; i++) {
+                ItemStack slot = grid.m_8020_(i), rest = left.get(i);
+                if (!slot.m_41619_()) slot.m_41774_(1);
+                if (rest.m_41619_()) continue;
+                if (slot.m_41619_()) grid.m_6836_(i, rest);
+                else if (slot.m_150930_(rest.m_41720_()) && java.util.Objects.equals(slot.m_41783_(), rest.m_41783_()))
+                    slot.m_41769_(rest.m_41613_());
+                else if (!player.m_36356_(rest)) print("inventory full: " + describe(rest) + " left over");
+            }
             print("crafted " + describe(result) + " (recipe " + found.get().m_6423_() + ")");
             if (!player.m_36356_(result) && !result.m_41619_()) print("inventory full: " + describe(result) + " left over");
             for (int row = 0; row < 3; row++) {

@@ -16,7 +16,7 @@ public interface Recipe<C extends Container> {
     /** Whether the recipe fits a grid of this size. */
     boolean m_8004_(int width, int height);
 
-    /** What each slot holds after crafting: by default an empty stack everywhere. */
+    /** What goes back into each slot once taking the result has used one item of it: by default nothing. */
     default NonNullList<ItemStack> getRemainingItems(C container) {
         return NonNullList.m_122780_(container.m_6643_(), ItemStack.f_41583_);
     }
