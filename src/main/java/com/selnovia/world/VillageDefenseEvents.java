@@ -267,9 +267,9 @@ public class VillageDefenseEvents {
     /** 取高度图顶端（忽略树叶），再向下跳过植物、地毯、门等非地面方块，返回地面方块的 Y。 */
     private static int getGroundY(ServerLevel level, int x, int z) {
         BlockPos.MutableBlockPos pos = new BlockPos.MutableBlockPos(x, 0, z);
-        // The heightmap top is only a start point. The loop walks down past ignored blocks, but
-        // never below the level's minimum height, so the result is at least that value.
-        int y = level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, pos).m_123342_();
+        // The block under the heightmap position is only a start point. The loop walks down past
+        // ignored blocks, but never below the level's minimum height.
+        int y = level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, pos).m_123342_() - 1;
         pos.m_142448_(y);
         BlockState state = level.m_8055_(pos);
         while (y > level.m_141937_() && shouldIgnoreForGround(state)) {
@@ -582,7 +582,7 @@ public class VillageDefenseEvents {
         for (int x = 0; x < sx; x++) {
             for (int z = 0; z < sz; z++) {
                 total++;
-                BlockPos surface = level.m_5452_(Heightmap.Types.WORLD_SURFACE, new BlockPos(minX + x, 0, minZ + z));
+                BlockPos surface = level.m_5452_(Heightmap.Types.WORLD_SURFACE, new BlockPos(minX + x, 0, minZ + z)).m_7495_();
                 if (isWater(level, surface)) water++;
             }
         }
@@ -705,7 +705,7 @@ public class VillageDefenseEvents {
 
     /** 顶部为非地面方块或城墙石料的列视为障碍。 */
     private static boolean isObstacleColumn(ServerLevel level, int x, int z) {
-        BlockPos top = level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, new BlockPos(x, 0, z));
+        BlockPos top = level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, new BlockPos(x, 0, z)).m_7495_();
         BlockState s = level.m_8055_(top);
         // Columns topped by wall stone are blocked as well as ignored blocks, so roads cannot
         // climb over the wall.
@@ -718,7 +718,7 @@ public class VillageDefenseEvents {
     }
 
     private static boolean isWaterColumn(ServerLevel level, int x, int z) {
-        BlockPos top = level.m_5452_(Heightmap.Types.WORLD_SURFACE, new BlockPos(x, 0, z));
+        BlockPos top = level.m_5452_(Heightmap.Types.WORLD_SURFACE, new BlockPos(x, 0, z)).m_7495_();
         return isWater(level, top);
     }
 

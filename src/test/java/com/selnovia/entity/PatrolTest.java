@@ -37,7 +37,8 @@ class PatrolTest {
             } else {
                 assertTrue(Math.abs(t.m_123341_()) <= 25 && Math.abs(t.m_123343_()) <= 25, "village target " + t);
             }
-            // One above the column's top block (ground, or a lamp post or house wall there).
+            // One above the heightmap position, itself just above the column's top block (ground, or a
+            // lamp post or house wall there).
             assertEquals(game.level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, t).m_123342_() + 1, t.m_123342_());
             if (cap.m_6095_() != ModEntityTypes.WALL_GUARD.get()) continue;
             // Wall members of the same cohort line up behind the captain, 1.5 blocks apart by id order.

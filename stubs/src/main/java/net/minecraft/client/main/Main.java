@@ -93,7 +93,7 @@ public final class Main {
         server.addLevel(Level.f_46428_, level);
         player = new ServerPlayer(server, level, "Player");
         BlockPos spawn = level.m_5452_(net.minecraft.world.level.levelgen.Heightmap.Types.MOTION_BLOCKING, BlockPos.f_121853_);
-        player.m_6034_(0.5, spawn.m_123342_() + 1, 0.5);
+        player.m_6034_(0.5, spawn.m_123342_(), 0.5);
         level.m_7967_(player);
         minecraft = new Minecraft();
         minecraft.f_91073_ = new ClientLevel(Level.f_46428_);

@@ -29,7 +29,7 @@ public final class PlayerList {
         ServerPlayer p = new ServerPlayer(old);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(p, old, true));
         BlockPos spawn = level.m_5452_(Heightmap.Types.MOTION_BLOCKING, BlockPos.f_121853_);
-        p.m_7678_(spawn.m_123341_() + 0.5, spawn.m_123342_() + 1, spawn.m_123343_() + 0.5, 0.0F, 0.0F);
+        p.m_7678_(spawn.m_123341_() + 0.5, spawn.m_123342_(), spawn.m_123343_() + 0.5, 0.0F, 0.0F);
         level.m_7967_(p);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(p));
         return p;

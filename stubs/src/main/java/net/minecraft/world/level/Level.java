@@ -177,14 +177,14 @@ public abstract class Level implements LevelAccessor {
         blockEntities.put(BlockPos.m_121882_(p.m_123341_(), p.m_123342_(), p.m_123343_()), be);
     }
 
-    /** The top block of the heightmap's kind in the column (one below the build floor when none). */
+    /** Just above the top block of the heightmap's kind in the column (the build floor when none). */
     @Override
     public BlockPos m_5452_(Heightmap.Types type, BlockPos pos) {
         TreeMap<Integer, BlockState> col = column(columnKey(pos.m_123341_(), pos.m_123343_()));
-        int y = m_141937_() - 1;
+        int y = m_141937_();
         for (Map.Entry<Integer, BlockState> e : ((NavigableMap<Integer, BlockState>) col).descendingMap().entrySet()) {
             if (type.counts().test(e.getValue())) {
-                y = e.getKey();
+                y = e.getKey() + 1;
                 break;
             }
         }

@@ -113,7 +113,7 @@ public final class NaturalSpawner {
     private static void trySpawn(ServerLevel level, EntityType<?> type, int x, int z, RandomSource random) {
         SpawnPlacements.Data placement = SpawnPlacements.getData(type);
         Heightmap.Types heightmap = placement != null ? placement.heightmap() : Heightmap.Types.MOTION_BLOCKING_NO_LEAVES;
-        BlockPos pos = level.m_5452_(heightmap, new BlockPos(x, 0, z)).m_7494_();
+        BlockPos pos = level.m_5452_(heightmap, new BlockPos(x, 0, z));
         String where = String.format(Locale.ROOT, "%s at %d %d %d", ForgeRegistries.ENTITY_TYPES.getKey(type), x, pos.m_123342_(), z);
         if (!roomAt(level, pos, type)) return;
         if (!SpawnPlacements.checkSpawnRules(type, level, MobSpawnType.NATURAL, pos, random)) {

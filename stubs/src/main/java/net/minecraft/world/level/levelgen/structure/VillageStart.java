@@ -41,7 +41,7 @@ public final class VillageStart {
     }
 
     private static int ground(ServerLevel level, int x, int z) {
-        return level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, new BlockPos(x, 0, z)).m_123342_();
+        return level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, new BlockPos(x, 0, z)).m_123342_() - 1;
     }
 
     /** A 3×3 cobblestone rim around one water block, at ground level. */
