@@ -6,8 +6,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.Block;
 
 /**
- * Vanilla block tags the mod tests. Contents come from data (tags/blocks/*.json); the names here
- * follow what the callers use each tag for.
+ * Vanilla block tags the mod tests, under their vanilla ids. Contents come from data
+ * (tags/blocks/*.json): the vanilla members the stand-in has; a tag with none has no file.
  */
 public final class BlockTags {
     /** Blocks any placement may overwrite (air-like plants, snow layers...). */
@@ -23,11 +23,11 @@ public final class BlockTags {
     // Blocks skipped when looking for the ground under a village.
     public static final TagKey<Block> f_13035_ = create("leaves");
     public static final TagKey<Block> f_13106_ = create("logs");
-    public static final TagKey<Block> f_13089_ = create("fences");
-    public static final TagKey<Block> f_13090_ = create("slabs");
-    public static final TagKey<Block> f_13091_ = create("walls");
-    public static final TagKey<Block> f_13037_ = create("flowers");
-    public static final TagKey<Block> f_13040_ = create("saplings");
+    public static final TagKey<Block> f_13089_ = create("wool");
+    public static final TagKey<Block> f_13090_ = create("planks");
+    public static final TagKey<Block> f_13091_ = create("stone_bricks");
+    public static final TagKey<Block> f_13037_ = create("small_flowers");
+    public static final TagKey<Block> f_13040_ = create("tall_flowers");
     public static final TagKey<Block> f_13073_ = create("crops");
 
     private BlockTags() {}
