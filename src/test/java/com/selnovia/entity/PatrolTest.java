@@ -13,7 +13,7 @@ import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.Test;
 
-/** J26: village, tower and wall patrols from a fortified village (village 0 0 30: wall at ±25, tower home -17,-17); leap down. */
+/** J26: village, tower and wall patrols from a fortified village (village 0 0 40: wall at ±30, tower home -22,-22); leap down. */
 class PatrolTest {
     static List<GuardEntity> guards(Main game) {
         return game.level.m_45976_(GuardEntity.class, new AABB(-200, -64, -200, 200, 320, 200));
@@ -26,16 +26,16 @@ class PatrolTest {
     @Test
     void captainsWalkTheirRoutesAndMembersFileBehind() {
         Main game = Main.start();
-        game.run("village 0 0 30");
+        game.run("village 0 0 40");
         game.run("tick 300");
         for (GuardEntity cap : guards(game)) {
             if (!cap.isCaptain() || cap.m_6095_() == ModEntityTypes.TOWER_GUARD.get()) continue;
             BlockPos t = cap.m_21573_().m_26567_();
             if (cap.m_6095_() == ModEntityTypes.WALL_GUARD.get()) {
                 // The ring: points one block inside the wall, every 3 blocks.
-                assertTrue(Math.abs(t.m_123341_()) == 24 || Math.abs(t.m_123343_()) == 24, "wall target " + t);
+                assertTrue(Math.abs(t.m_123341_()) == 29 || Math.abs(t.m_123343_()) == 29, "wall target " + t);
             } else {
-                assertTrue(Math.abs(t.m_123341_()) <= 25 && Math.abs(t.m_123343_()) <= 25, "village target " + t);
+                assertTrue(Math.abs(t.m_123341_()) <= 30 && Math.abs(t.m_123343_()) <= 30, "village target " + t);
             }
             // One above the column's top block (ground, or a lamp post or house wall there).
             assertEquals(game.level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, t).m_123342_() + 1, t.m_123342_());
@@ -54,22 +54,21 @@ class PatrolTest {
     @Test
     void towerGuardsAtHomeGetACaptainWhoCirclesTheTowerWithTheOthersAtHisSide() {
         Main game = Main.start();
-        game.run("village 0 0 30");
+        game.run("village 0 0 40");
         game.run("tick 1");
         // They start by the barracks; straight-line walking may not get them round the houses, so
-        // they are put at their saved home (the tower centre, -17,-17).
+        // they are put at their saved home (the tower centre, -22,-22).
         for (GuardEntity g : guards(game)) {
             if (g.isTowerGuard()) g.m_6034_(g.getHomeX() + 0.5, -60, g.getHomeZ() + 0.5);
         }
-        assertTrue(guards(game).stream().noneMatch(g -> g.isTowerGuard() && g.isCaptain()));
-        game.run("tick 260");   // the 200-tick check names the captain, then 60 ticks of patrol
+        game.run("tick 260");   // past the 200-tick check; the captain was named at once (the barracks lie within the tower's count radius)
         List<GuardEntity> tower = guards(game).stream().filter(GuardEntity::isTowerGuard).toList();
         GuardEntity cap = tower.stream().filter(GuardEntity::isCaptain).findFirst().orElseThrow();
         assertEquals(1, tower.stream().filter(GuardEntity::isCaptain).count());
         for (int i = 0; i < 10; i++) {
             game.run("tick 20");
             // The captain's ground ring: points 3 blocks round home (its climb waits for a top Y above 0).
-            assertEquals(3, flat(cap.m_21573_().m_26567_(), -16.5, -16.5), 0.75);
+            assertEquals(3, flat(cap.m_21573_().m_26567_(), -21.5, -21.5), 0.75);
             for (GuardEntity g : tower) {
                 if (g != cap) assertEquals(1.6, flat(g.m_21573_().m_26567_(), cap.m_20185_(), cap.m_20189_()), 1.0);
             }

@@ -68,10 +68,10 @@ class VillageDefenseTest {
 
     @ParameterizedTest
     @CsvSource({
-            // size, towers, then the guards: tower (per tower halved when two), village, wall (2 teams × per tower)
-            "64, 2, 14, 15, 60",
-            "30, 1,  8,  8, 16"})
-    void villageCommandBuildsWallsGatesTowersBarracksAndGuards(int size, int towers, int tower, int village, int wall) {
+            // size, towers, then the guards: tower (per tower halved when two), village, wall (2 teams × per tower), tower captains
+            "64, 2, 14, 15, 60, 0",
+            "40, 1, 10, 10, 20, 1"})
+    void villageCommandBuildsWallsGatesTowersBarracksAndGuards(int size, int towers, int tower, int village, int wall, int towerCaptains) {
         Main game = village(Main.start(), size);
         int w = size / 2 + 10;   // the wall runs 10 outside the structure box
         int stones = 0;
@@ -113,46 +113,49 @@ class VillageDefenseTest {
             }
         }
         assertTrue(lamp);
-        // Captains at once for the village and each wall team; tower guards start at the barracks,
-        // beyond the tower's count radius, so theirs is chosen once they are home (PatrolTest).
+        // Captains at once for the village and each wall team; tower guards start at the barracks, so
+        // theirs is chosen at once only where that lies within the tower's count radius, else once they are home (PatrolTest).
+        Map<String, Integer> n = census(game);
+        assertEquals(towerCaptains, n.getOrDefault("tower_guard captains", 0));
+        n.remove("tower_guard captains");
         assertEquals(Map.of("tower_guard", tower, "village_guard", village, "wall_guard", wall,
-                "village_guard captains", 1, "wall_guard captains", 2 * towers), census(game));
+                "village_guard captains", 1, "wall_guard captains", 2 * towers), n);
     }
 
     @Test
     void aLoadedAgainOrSavedVillageIsNotBuiltTwice(@org.junit.jupiter.api.io.TempDir Path world) throws Exception {
-        Main game = village(Main.start(world), 30);
-        game.level.m_7731_(new BlockPos(-25, GROUND, -25), Blocks.f_50016_.m_49966_(), 3);
+        Main game = village(Main.start(world), 40);
+        game.level.m_7731_(new BlockPos(-30, GROUND, -30), Blocks.f_50016_.m_49966_(), 3);
         Map<String, Integer> before = census(game);
-        assertTrue(village(game, 30).level.m_8055_(new BlockPos(-25, GROUND, -25)).m_60795_());   // loaded again
+        assertTrue(village(game, 40).level.m_8055_(new BlockPos(-30, GROUND, -30)).m_60795_());   // loaded again
         assertEquals(before, census(game));
         game.save();
         assertTrue(Files.exists(world.resolve("data/selnovia_village_defense.dat")));
 
-        Main again = village(Main.start(world), 30);   // the same save: processed, so nothing is built
-        assertFalse(isWallStone(at(again, -25, GROUND, -24)));
+        Main again = village(Main.start(world), 40);   // the same save: processed, so nothing is built
+        assertFalse(isWallStone(at(again, -30, GROUND, -29)));
         assertEquals(Map.of(), census(again));
         assertEquals(1, VillageDefenseSavedData.get(again.level).patrolVillages.size());
     }
 
     @Test
     void missingGuardsComeBackNextDayWithACaptain() {
-        Main game = village(Main.start(), 30);
+        Main game = village(Main.start(), 40);
         for (GuardEntity g : guards(game)) {
             if (g.m_6095_() == ModEntityTypes.VILLAGE_GUARD.get() && (g.isCaptain() || g.m_19879_() % 2 == 0)) g.m_146870_();
         }
         assertEquals(null, census(game).get("village_guard captains"));
         game.run("tick 1");   // the day the village was registered: nothing refills
-        assertTrue(census(game).get("village_guard") < 8);
+        assertTrue(census(game).get("village_guard") < 10);
         VillageDefenseSavedData.get(game.level).patrolVillages.forEach(v -> v.lastDay--);   // as if registered a day earlier
         game.run("tick " + (200 - game.level.m_46467_() % 200));   // the refill, then a 200-tick captain check
-        assertEquals(8, census(game).get("village_guard"));
+        assertEquals(10, census(game).get("village_guard"));
         assertEquals(1, census(game).get("village_guard captains"));
     }
 
     @Test
     void guardArrowsPassVillagersButOthersHitThem() {
-        Main game = village(Main.start(), 30);
+        Main game = village(Main.start(), 40);
         GuardEntity guard = guards(game).get(0);
         for (boolean fromGuard : new boolean[]{true, false}) {
             Villager villager = EntityType.VILLAGER.m_20615_(game.level);

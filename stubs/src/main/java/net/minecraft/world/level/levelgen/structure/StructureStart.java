@@ -21,14 +21,18 @@ public class StructureStart {
 
     public ChunkPos m_163625_() { return chunkPos; }
 
-    /** The box covering all pieces. */
+    /**
+     * The box covering all pieces, inflated by 12 on every axis, as for every structure that adapts
+     * the terrain (every village; the stand-in's only starts are villages).
+     */
     public BoundingBox m_73601_() {
         if (cachedBox == null) {
             BoundingBox first = pieces.get(0).m_73547_();
             BoundingBox box = new BoundingBox(first.m_162395_(), first.minY(), first.m_162398_(),
                     first.m_162399_(), first.maxY(), first.m_162401_());
             for (StructurePiece p : pieces) box.encapsulate(p.m_73547_());
-            cachedBox = box;
+            cachedBox = new BoundingBox(box.m_162395_() - 12, box.minY() - 12, box.m_162398_() - 12,
+                    box.m_162399_() + 12, box.maxY() + 12, box.m_162401_() + 12);
         }
         return cachedBox;
     }

@@ -18,9 +18,10 @@ import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 import net.minecraft.world.level.levelgen.Heightmap;
 
 /**
- * A plain village start: a well piece at the centre and a 7×7 house piece in each corner of a
- * size×size box (plank floor, cobblestone walls two high with an oak door toward the centre, no
- * roof, a bed inside), built into the level.
+ * A plain village start: a well piece at the centre and a 7×7 house piece in each corner of the
+ * pieces' box (plank floor, cobblestone walls two high with an oak door toward the centre, no
+ * roof, a bed inside), built into the level. The pieces' box lies 12 inside a size×size square, so
+ * the start's box (the pieces' box inflated by 12) is that square.
  */
 public final class VillageStart {
     private static final int HOUSE = 7;
@@ -29,8 +30,8 @@ public final class VillageStart {
 
     /** Builds the pieces around (x, z) and returns the start, whose chunk is the one holding (x, z). */
     public static StructureStart generate(ServerLevel level, int x, int z, int size) {
-        if (size < 2 * HOUSE + 2) throw new IllegalArgumentException("village size must be at least " + (2 * HOUSE + 2));
-        int minX = x - size / 2, minZ = z - size / 2, maxX = minX + size, maxZ = minZ + size;
+        if (size < 2 * HOUSE + 2 + 24) throw new IllegalArgumentException("village size must be at least " + (2 * HOUSE + 2 + 24));
+        int minX = x - size / 2 + 12, minZ = z - size / 2 + 12, maxX = minX + size - 24, maxZ = minZ + size - 24;
         List<StructurePiece> pieces = new ArrayList<>();
         pieces.add(well(level, x, z));
         pieces.add(house(level, minX, minZ, Direction.SOUTH));
