@@ -93,8 +93,28 @@ public abstract class Level implements LevelAccessor {
 
     public void setDayTime(long time) { this.dayTime = time; }
 
-    /** Daytime is the first 13000 ticks of each 24000-tick day. */
-    public boolean m_46461_() { return Math.floorMod(dayTime, 24000L) < 13000L; }
+    /**
+     * Day while the sky darkening is below 4 (the overworld, the only dimension here, has no fixed
+     * time): in clear weather from about 23460 to about 12540, in rain from about 23990 to about
+     * 12010, in a thunderstorm never.
+     */
+    public boolean m_46461_() { return skyDarken() < 4; }
+
+    /**
+     * The sky darkening, 0 to 11: the light from the sun's angle, dimmed by 5/16 at full rain and
+     * again at full thunder. The rain and thunder levels are 1 while it rains or thunders, 0
+     * otherwise (the host's fading in and out over 100 ticks is left out).
+     */
+    private int skyDarken() {
+        double d = dayTime / 24000.0 - 0.25;
+        d -= Math.floor(d);
+        // The sun's angle as a fraction of a turn: 0 at noon (day time 6000), 0.5 at midnight.
+        double angle = (d * 2.0 + (0.5 - Math.cos(d * Math.PI) / 2.0)) / 3.0;
+        double light = 0.5 + 2.0 * Math.max(-0.25, Math.min(0.25, Math.cos(angle * 2.0 * Math.PI)));
+        double rain = raining ? 1.0 : 0.0, thunder = raining && thundering ? 1.0 : 0.0;
+        light *= (1.0 - rain * 5.0 / 16.0) * (1.0 - thunder * 5.0 / 16.0);
+        return (int) ((1.0 - light) * 11.0);
+    }
 
     // ---------------------------------------------------------------- blocks
 
