@@ -111,12 +111,15 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return m_6907_().size();
     }
 
-    /** Sets clear or rainy weather for the given number of ticks. */
+    /**
+     * Sets the weather: clear for clearTime ticks, or rain (and thunder) as the flags say for
+     * rainTime ticks. While clearTime is above 0 the weather stays clear, whatever the flags.
+     */
     public void m_8606_(int clearTime, int rainTime, boolean raining, boolean thundering) {
         this.clearWeatherTime = clearTime;
         this.rainTime = rainTime;
-        this.raining = raining;
-        this.thundering = thundering;
+        this.raining = clearTime <= 0 && raining;
+        this.thundering = clearTime <= 0 && thundering;
         MinecraftServer.report("weather: " + weather());
     }
 
