@@ -125,12 +125,12 @@ class VillageDefenseTest {
     @Test
     void aTowerSpotMostlyUnderWaterIsSkipped() {
         Main game = Main.start();
-        for (int x = -22; x <= -12; x++) {
-            for (int z = -22; z <= -12; z++) game.level.m_7731_(new BlockPos(x, GROUND, z), Blocks.f_49990_.m_49966_(), 3);
+        for (int x = -27; x <= -17; x++) {
+            for (int z = -27; z <= -17; z++) game.level.m_7731_(new BlockPos(x, GROUND, z), Blocks.f_49990_.m_49966_(), 3);
         }
-        village(game, 30);   // the first corner is under water: the tower stands at the second
-        assertFalse(at(game, -17, GROUND + 6, -17).m_60713_(Blocks.OAK_PLANKS));
-        assertTrue(at(game, 17, GROUND + 6, 17).m_60713_(Blocks.OAK_PLANKS));
+        village(game, 40);   // the first corner is under water: the tower stands at the second
+        assertFalse(at(game, -22, GROUND + 6, -22).m_60713_(Blocks.OAK_PLANKS));
+        assertTrue(at(game, 22, GROUND + 6, 22).m_60713_(Blocks.OAK_PLANKS));
     }
 
     @Test
