@@ -8,6 +8,7 @@ import com.selnovia.entity.AbstractTalismanProjectile;
 import com.selnovia.entity.WhiteCorpseEntity;
 
 import net.minecraft.client.main.Main;
+import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
@@ -36,6 +37,18 @@ class ChargedTalismanTest {
         game.run("tick 5");
         assertEquals(0.0, p.m_20184_().f_82479_, 0.05, "no turn toward the corpse");
         assertEquals(50.0F, ThrownTalismanTest.find(game, WhiteCorpseEntity.class).m_21223_());
+    }
+
+    /** J14, J31: the area hit is an explosion of the owner's: a zombie beside the struck corpse dies by it, credited to the thrower. */
+    @Test
+    void theAreaHitIsTheThrowersExplosion() {
+        Main game = Main.start();
+        game.run("summon selnovia:white_corpse 3.5 -60 6.5");
+        game.run("summon minecraft:zombie 6.5 -60 6.5 {NoAI:1b}");
+        game.run("give selnovia:ganglei_hongzhen_fu");
+        game.run("hold 5");
+        String out = game.run("tick 12");
+        assertTrue(out.contains(" minecraft:zombie explosion.player by #" + game.player.m_19879_()), out);
     }
 
     /** Thrown at the ground beside the owner it sticks: lightning, area damage, explosion; the two lightning talismans also strike their owner. */

@@ -38,5 +38,5 @@ public class SaplingBlock extends Block {
         } else {
             treeGrower.growTree(level, pos, state, random);
         }
-}
+    }
 }
