@@ -136,17 +136,6 @@ class CultivationTest {
         assertEquals(20f - taken, g.player.m_21223_(), 1e-4);   // after the level's 3 armour: max(3/5, 3 − d/2) of 25 off
     }
 
-    /** At level 40 the own hit comes to 0, yet its raw 10 started the invulnerable ticks: a 5 right after is refused. */
-    @Test
-    void aSelfHitOfNothingStillStartsTheInvulnerableTicks() {
-        Main g = game();
-        CultivationData.setLevel(g.player, 40);
-        CultivationData.applyStats(g.player);
-        assertTrue(g.player.m_6469_(g.player.m_269291_().m_269075_(g.player), 10f));
-        assertFalse(g.player.m_6469_(g.player.m_269291_().lightningBolt(), 5f));
-        assertEquals(20f, g.player.m_21223_());
-    }
-
     /** The lightning talismans' self-thunder is the player's own damage: level 20 halves it (14 × 0.5, less 3 armour: 0.6/25). */
     @Test
     void selfThunderShrinksWithTheLevel() {

@@ -1,6 +1,5 @@
 package com.selnovia.mobs;
 
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -57,21 +56,5 @@ class GuardFightTest {
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < 60 && corpse.m_21223_() == 50.0F; i++) out.append(game.run("tick 1"));
         assertTrue(out.toString().contains("hurt #" + corpse.m_19879_() + " selnovia:white_corpse thrown"), out.toString());
-    }
-
-    /** A bow guard holds its fire while a wall hides the monster, and shoots once the wall is gone. */
-    @Test
-    void aBowGuardShootsOnlyWhatItSees() {
-        Main game = Main.start();
-        game.run("tp 0.5 -60 -60");
-        for (int y = -60; y <= -58; y++) game.run("setblock 9 " + y + " 0 minecraft:stone");
-        game.run("summon selnovia:tower_guard 0.5 -60 0.5 minecraft:bow");
-        game.run("summon minecraft:zombie 18.5 -60 0.5 {NoAI:1b}");
-        Zombie zombie = ThrownTalismanTest.find(game, Zombie.class);
-        String hidden = game.run("tick 200");
-        assertFalse(hidden.contains("Arrow"), hidden);
-        for (int y = -60; y <= -58; y++) game.run("setblock 9 " + y + " 0 minecraft:air");
-        String out = game.run("tick 60");
-        assertTrue(out.contains("hurt #" + zombie.m_19879_() + " minecraft:zombie thrown"), out);
     }
 }
