@@ -70,8 +70,9 @@ class PatrolTest {
             game.run("tick 20");
             // The captain's ground ring: points 3 blocks round home (its climb waits for a top Y above 0).
             assertEquals(3, flat(cap.m_21573_().m_26567_(), -21.5, -21.5), 0.75);
+            // Each member aims (as a block position) 1.6 from where the captain stood at its last full AI tick, up to a tick ago.
             for (GuardEntity g : tower) {
-                if (g != cap) assertEquals(1.6, flat(g.m_21573_().m_26567_(), cap.m_20185_(), cap.m_20189_()), 1.0);
+                if (g != cap) assertEquals(1.6, flat(g.m_21573_().m_26567_(), cap.m_20185_(), cap.m_20189_()), 1.2);
             }
         }
     }
