@@ -121,7 +121,7 @@ public abstract class LivingEntity extends Entity {
      */
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
-        if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) return false;
+        if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this))) return false;
         if (m_9236_() == null || m_9236_().m_5776_()) return false;
         if (m_213877_() || m_21224_()) return false;
         // fire resistance: no fire damage

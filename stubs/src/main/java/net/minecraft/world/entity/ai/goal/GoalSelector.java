@@ -32,8 +32,7 @@ public class GoalSelector {
     public void tick() {
         // Goals removed from the set since the last tick lose their locks.
         lockedFlags.values().removeIf(w -> !availableGoals.contains(w) || !w.isRunning());
-        List<WrappedGoal> goals = new ArrayList<>(availableGoals);
-        goals.sort(Comparator.comparingInt(WrappedGoal::getPriority));
+        List<WrappedGoal> goals = byPriority();
 
         for (WrappedGoal w : goals) {
             if (w.isRunning() && !w.getGoal().m_8045_()) {
@@ -53,13 +52,19 @@ public class GoalSelector {
             }
             w.start();
         }
-        tickRunningGoals(true);
+        tickRunning(goals, true);
     }
 
     /** Ticks the running goals: all of them, or only those that require an update every tick. */
-    public void tickRunningGoals(boolean all) {
+    public void tickRunningGoals(boolean all) { tickRunning(byPriority(), all); }
+
+    private List<WrappedGoal> byPriority() {
         List<WrappedGoal> goals = new ArrayList<>(availableGoals);
         goals.sort(Comparator.comparingInt(WrappedGoal::getPriority));
+        return goals;
+    }
+
+    private void tickRunning(List<WrappedGoal> goals, boolean all) {
         for (WrappedGoal w : goals) {
             if (w.isRunning() && availableGoals.contains(w) && (all || w.getGoal().m_183429_())) w.getGoal().m_8037_();
         }
