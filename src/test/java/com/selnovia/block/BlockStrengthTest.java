@@ -13,7 +13,7 @@ class BlockStrengthTest {
     @CsvSource({
         "cinnabar_ore, 3.0, 3.0, 0/0, [lit=false]",
         "deepslate_cinnabar_ore, 4.5, 3.0, 0/0, [lit=false]",
-        "peach_log, 2.0, 2.0, 5/5, [axis=x]",
+        "peach_log, 2.0, 2.0, 5/5, [axis=y]",
         "peach_planks, 2.0, 2.0, 5/20, ''",
         "peach_leaves, 0.2, 0.2, 30/60, [distance=",
         "peach_sapling, 0.0, 0.0, 60/100, [stage=0]",

@@ -41,13 +41,14 @@ class PatrolTest {
             // lamp post or house wall there).
             assertEquals(game.level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, t).m_123342_() + 1, t.m_123342_());
             if (cap.m_6095_() != ModEntityTypes.WALL_GUARD.get()) continue;
-            // Wall members of the same cohort line up behind the captain, 1.5 blocks apart by id order.
+            // Wall members of the same cohort line up behind the captain, 1.5 blocks apart by id order (aimed
+            // at as a block position, from where the captain stood at the member's last full AI tick).
             List<GuardEntity> file = guards(game).stream()
                     .filter(g -> g != cap && g.m_6095_() == cap.m_6095_() && g.getWallTeam() == cap.getWallTeam())
                     .sorted(Comparator.comparingInt(GuardEntity::m_19879_)).toList();
             for (int i = 0; i < file.size(); i++) {
                 double d = flat(file.get(i).m_21573_().m_26567_(), cap.m_20185_(), cap.m_20189_());
-                assertEquals(1.5 * (i + 1), d, 1.0, "member " + i + " of team " + cap.getWallTeam());
+                assertEquals(1.5 * (i + 1), d, 1.2, "member " + i + " of team " + cap.getWallTeam());
             }
         }
     }
@@ -56,12 +57,7 @@ class PatrolTest {
     void towerGuardsAtHomeGetACaptainWhoCirclesTheTowerWithTheOthersAtHisSide() {
         Main game = Main.start();
         game.run("village 0 0 40");
-        game.run("tick 1");
-        // They start by the barracks; straight-line walking may not get them round the houses, so
-        // they are put at their saved home (the tower centre, -22,-22).
-        for (GuardEntity g : guards(game)) {
-            if (g.isTowerGuard()) g.m_6034_(g.getHomeX() + 0.5, -60, g.getHomeZ() + 0.5);
-        }
+        game.run("tick 1");   // they start by the barracks and walk to their home (the tower centre, -22,-22)
         game.run("tick 260");   // past the 200-tick check; the captain was named at once (the barracks lie within the tower's count radius)
         List<GuardEntity> tower = guards(game).stream().filter(GuardEntity::isTowerGuard).toList();
         GuardEntity cap = tower.stream().filter(GuardEntity::isCaptain).findFirst().orElseThrow();

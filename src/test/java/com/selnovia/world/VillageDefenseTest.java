@@ -89,6 +89,10 @@ class VillageDefenseTest {
         int platforms = 0;
         for (int[] c : new int[][]{{-w + 8, -w + 8}, {w - 8, w - 8}}) if (at(game, c[0], GROUND + 6, c[1]).m_60713_(Blocks.OAK_PLANKS)) platforms++;
         assertEquals(towers, platforms);
+        // Tower guards start round the barracks, standing on its floor and walls, not inside them.
+        for (GuardEntity g : guards(game)) {
+            if (g.isTowerGuard()) for (double up : new double[]{0.5, 1.5}) assertFalse(game.level.m_8055_(BlockPos.m_274561_(g.m_20185_(), g.m_20186_() + up, g.m_20189_())).m_60734_().properties().hasCollision, "guard in a block");
+        }
         // Barracks: one chest, its loot table rolled when read.
         RandomizableContainerBlockEntity chest = null;
         for (int x = -w; x <= w && chest == null; x++) {
@@ -99,11 +103,8 @@ class VillageDefenseTest {
         }
         assertNotNull(chest);
         assertTrue(chest.getItems().stream().anyMatch(s -> !s.m_41619_()));
-        // The roads come in by the doorways: none is paved over the barracks' 3-high walls (the chest is 7, 1 in from the corner).
-        BlockPos top = chest.getBlockPos().m_7918_(-7, 2, -1);
-        for (int x = 0; x < 9; x++) {
-            for (int z = 0; z < 7; z++) assertFalse(game.level.m_8055_(top.m_7918_(x, 0, z)).m_60713_(Blocks.f_50652_), "road over the barracks wall");
-        }
+        // The roads reach the barracks: its floor is paved under the centre (4, 3; the chest is 7, 1 in from the corner).
+        assertTrue(game.level.m_8055_(chest.getBlockPos().m_7918_(-3, -1, 2)).m_60713_(Blocks.f_50652_), "no road to the barracks");
         // Lamp posts: a fence post with a lantern hanging under an arm.
         boolean lamp = false;
         for (int x = -w; x <= w; x++) {

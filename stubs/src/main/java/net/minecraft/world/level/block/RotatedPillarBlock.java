@@ -1,6 +1,7 @@
 // Stand-in of Minecraft 1.20.1 for this build (see README, "The stand-in"): not the real game code.
 package net.minecraft.world.level.block;
 
+import net.minecraft.core.Direction;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
@@ -10,6 +11,7 @@ import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 public class RotatedPillarBlock extends Block {
     public RotatedPillarBlock(BlockBehaviour.Properties properties) {
         super(properties);
+        m_49959_(m_49966_().m_61124_(BlockStateProperties.AXIS, Direction.Axis.Y));
     }
 
     @Override

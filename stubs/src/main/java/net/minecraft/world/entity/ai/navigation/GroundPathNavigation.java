@@ -10,7 +10,7 @@ public class GroundPathNavigation extends PathNavigation {
         super(mob, level);
     }
 
-    /** setCanOpenDoors: the guard and the white corpse switch it on; the straight walk has no doors to open. */
+    /** setCanOpenDoors: the guard and the white corpse switch it on; the stand-in's walk opens none: a closed door blocks it as a wall does. */
     public void m_26477_(boolean value) {}
 
 }
