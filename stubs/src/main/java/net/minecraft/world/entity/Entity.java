@@ -181,7 +181,11 @@ public abstract class Entity {
     }
 
     private boolean isSolidAt(double x, double y, double z) {
-        BlockState s = level.m_8055_(BlockPos.m_274561_(x, y, z));
+        return isSolid(level.m_8055_(BlockPos.m_274561_(x, y, z)));
+    }
+
+    /** Whether a block stops a walking entity: neither air nor fluid. Navigation plans with the same rule. */
+    public static boolean isSolid(BlockState s) {
         return s != null && !s.m_60795_() && s.m_60819_().m_76178_();
     }
 

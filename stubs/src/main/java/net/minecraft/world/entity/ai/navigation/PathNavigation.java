@@ -252,8 +252,7 @@ public abstract class PathNavigation {
     }
 
     private boolean solid(BlockPos p) {
-        BlockState s = level.m_8055_(p);
-        return s != null && !s.m_60795_() && s.m_60819_().m_76178_();
+        return Entity.isSolid(level.m_8055_(p));
     }
 
     private boolean open(BlockPos p) { return !solid(p) && !solid(p.m_7494_()); }
