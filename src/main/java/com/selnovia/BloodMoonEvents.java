@@ -275,6 +275,9 @@ public class BloodMoonEvents {
                     p.m_213846_(net.minecraft.network.chat.Component
                             .m_237113_("§d你获得了 §5北斗镇煞符§d！")
                             .m_130940_(net.minecraft.ChatFormatting.LIGHT_PURPLE));
+                } else {
+                    // A full inventory: the talisman drops at the player's feet.
+                    p.m_19983_(stack);
                 }
             }
         }

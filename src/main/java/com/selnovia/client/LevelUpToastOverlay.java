@@ -17,8 +17,8 @@ import net.minecraftforge.fml.common.Mod;
 public class LevelUpToastOverlay {
 
     /**
-     * remainingTicks drops once per overlay render, not per game tick, so visible time follows
-     * frame rate: 60 frames last one second at 60 fps.
+     * remainingTicks drops by the game ticks that passed since the last overlay render, so the
+     * toast lasts 60 ticks (3 seconds) at any frame rate.
      */
     private static final int DISPLAY_TICKS = 60;
     private static final int FADE_TICKS = 15;
@@ -26,6 +26,8 @@ public class LevelUpToastOverlay {
     private static String currentTitle = "";
     private static int currentLevel = 0;
     private static int remainingTicks = 0;
+    /** The client level's game time when remainingTicks was last brought down. */
+    private static long lastGameTime = 0;
 
     /**
      * Calling this while a toast is showing replaces its text and restarts the full duration.
@@ -34,13 +36,18 @@ public class LevelUpToastOverlay {
         currentTitle = title;
         currentLevel = level;
         remainingTicks = DISPLAY_TICKS;
+        lastGameTime = Minecraft.m_91087_().f_91073_.m_46467_();
     }
 
     @SubscribeEvent
     public static void registerOverlay(RegisterGuiOverlaysEvent event) {
         IGuiOverlay overlay = (ForgeGui forgeGui, GuiGraphics guiGraphics, float partialTick,
                                int screenWidth, int screenHeight) -> {
-            // The toast state is static and shared, and it is drawn without checking for a world.
+            // The toast state is static and shared. The count falls by the game ticks passed since
+            // the last frame; a world joined since may have an earlier clock, which counts none.
+            long now = Minecraft.m_91087_().f_91073_.m_46467_();
+            remainingTicks -= (int) Math.max(0L, now - lastGameTime);
+            lastGameTime = now;
             if (remainingTicks <= 0) {
                 return;
             }
@@ -51,7 +58,7 @@ public class LevelUpToastOverlay {
             // 淡出
             int alpha = 255;
             if (remainingTicks < FADE_TICKS) {
-                // Linear fade over the last 15 counts. Example: remaining 10 gives 10*255/15 =
+                // Linear fade over the last 15 ticks. Example: remaining 10 gives 10*255/15 =
                 // 170.
                 alpha = Mth.m_14045_(remainingTicks * 255 / FADE_TICKS, 0, 255);
             }
@@ -69,7 +76,6 @@ public class LevelUpToastOverlay {
                     (bgAlpha << 24) | 0x000000);
 
             guiGraphics.m_280056_(mc.f_91062_, text, x, y, color, true);
-            remainingTicks--;
         };
 
         event.registerAboveAll("dao_level_up_toast", overlay);

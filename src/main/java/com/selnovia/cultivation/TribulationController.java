@@ -136,7 +136,8 @@ public final class TribulationController {
             double y = player.m_20186_() + 1.0;
             LightningBolt bolt = new LightningBolt(EntityType.f_20465_, level);
             bolt.m_6034_(x, y, z);
-            bolt.m_20874_(false);
+            // Visual only: the strike's own damage is the capped one above.
+            bolt.m_20874_(true);
             ((ServerLevel) level).m_7967_(bolt);
         }
     }

@@ -67,6 +67,17 @@ public class LeapDownGoal extends Goal {
         BlockPos tp = nav.m_26567_();
         if (tp == null || tp.equals(BlockPos.f_121853_)) return false;
 
+        // Under 0.0025 squared, i.e. less than 0.05 blocks of horizontal movement since the last
+        // start check, counts as a stuck check.
+        double dx = guard.m_20185_() - lastX;
+        double dz = guard.m_20189_() - lastZ;
+        double moved2 = dx * dx + dz * dz;
+        if (moved2 < 0.0025) stuckTicks++;
+        else stuckTicks = 0;
+
+        lastX = guard.m_20185_();
+        lastZ = guard.m_20189_();
+
         // Clearly lower means the target block Y is more than one below the guard; at guard Y 70.0
         // a target at 68 qualifies, one at 69 does not.
         boolean targetLower = tp.m_123342_() < guard.m_20186_() - 1.0;
@@ -103,17 +114,6 @@ public class LeapDownGoal extends Goal {
     @Override
     public void m_8037_() {
         leapTicks++;
-
-        // Under 0.0025 squared, i.e. less than 0.05 blocks of horizontal movement since last tick,
-        // counts as a stuck tick.
-        double dx = guard.m_20185_() - lastX;
-        double dz = guard.m_20189_() - lastZ;
-        double moved2 = dx * dx + dz * dz;
-        if (moved2 < 0.0025) stuckTicks++;
-        else stuckTicks = 0;
-
-        lastX = guard.m_20185_();
-        lastZ = guard.m_20189_();
 
         // leftGround stops the leap finishing on the first tick while the guard is still standing
         // on the ledge.
@@ -198,7 +198,7 @@ public class LeapDownGoal extends Goal {
         if (!level.m_8055_(new BlockPos(fx, feetY, fz)).m_60795_()) return false;
 
         // Find the first non-air block below; it must be safe to land on
-        int landing = -1;
+        int landing = Integer.MIN_VALUE;
         // The first non-air block below decides: if it is unsafe the scan stops with no landing.
         for (int y = feetY - 1; y > level.m_141937_(); y--) {
             BlockState s = level.m_8055_(new BlockPos(fx, y, fz));
@@ -206,7 +206,7 @@ public class LeapDownGoal extends Goal {
             if (safeGround(s)) landing = y;
             break;
         }
-        if (landing == -1) return false;
+        if (landing == Integer.MIN_VALUE) return false;
 
         // Not a tiny "almost 1" step: need at least 2 blocks drop
         return feetY - landing >= 2;

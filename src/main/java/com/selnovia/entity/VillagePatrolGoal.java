@@ -245,7 +245,8 @@ public class VillagePatrolGoal extends Goal {
                         guard.m_21573_().m_26519_(homeX + 0.5, homeY, homeZ + 0.5, speed);
                     timeout = 200;
                 }
-                // arrivedAtHome measures only horizontal distance and ignores height.
+                // arrivedAtHome also measures height (within 3), so a top spot above the home
+                // column does not count.
                 if (arrivedAtHome(2.5) || ++towerStateTimer > TOWER_DOWN_TIMEOUT) {
                     towerState = TS_GROUND;
                     towerStateTimer = 0;
@@ -334,7 +335,7 @@ public class VillagePatrolGoal extends Goal {
     private boolean arrivedAtHome(double tol) {
         double dx = guard.m_20185_() - (homeX + 0.5);
         double dz = guard.m_20189_() - (homeZ + 0.5);
-        return Math.sqrt(dx * dx + dz * dz) <= tol;
+        return Math.sqrt(dx * dx + dz * dz) <= tol && Math.abs(guard.m_20186_() - homeY) <= 3.0;
     }
 
     private int groundYAt(int x, int z) {
@@ -408,9 +409,9 @@ public class VillagePatrolGoal extends Goal {
 
         // 4) 卡死检测：距队长距离没缩小 ≥6s → fallback 巡逻一阵
         double capDist = me.m_82554_(cap);
-        // A tick counts as stuck unless the distance dropped by at least 0.05. This also happens
-        // while already standing beside a captain who is not moving.
-        if (lastCapDist >= 0 && capDist > lastCapDist - 0.05) {
+        // A tick counts as stuck unless the distance dropped by at least 0.05, or the member is
+        // already within 2.5 of the captain (the 1.6 spot beside him, with room to keep pace).
+        if (lastCapDist >= 0 && capDist > 2.5 && capDist > lastCapDist - 0.05) {
             // After 120 stuck ticks (about 6 s), the member patrols alone for 100 ticks. Then it
             // resumes following with the stuck counter cleared.
             if (++towerStuckTicks > 120) {

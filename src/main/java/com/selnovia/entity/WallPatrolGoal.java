@@ -206,16 +206,20 @@ public class WallPatrolGoal extends Goal {
     private void buildRing() {
         ring.clear();
         int step = 3;
-        // Points alternate between the two opposite edges at each step, so consecutive targets
-        // cross the rectangle. With wMinX 0 and wMaxX 10, x takes 1, 4 and 7. Corner points can
-        // appear in both loops.
+        // Points run round the rectangle, one edge after the other (north, east, south, west), so
+        // consecutive targets lie along the wall. With wMinX 0 and wMaxX 10, x takes 1, 4 and 7
+        // on the way east and 9, 6, 3 on the way back. Corner points can appear on both edges.
         for (int x = wMinX + 1; x <= wMaxX - 1; x += step) {
             ring.add(pt(x, wMinZ + 1));
-            ring.add(pt(x, wMaxZ - 1));
         }
         for (int z = wMinZ + 1; z <= wMaxZ - 1; z += step) {
-            ring.add(pt(wMinX + 1, z));
             ring.add(pt(wMaxX - 1, z));
+        }
+        for (int x = wMaxX - 1; x >= wMinX + 1; x -= step) {
+            ring.add(pt(x, wMaxZ - 1));
+        }
+        for (int z = wMaxZ - 1; z >= wMinZ + 1; z -= step) {
+            ring.add(pt(wMinX + 1, z));
         }
         // The ring is empty only when both spans are under 2 blocks, and then the home block is
         // the single point.

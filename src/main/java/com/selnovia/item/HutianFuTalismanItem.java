@@ -70,7 +70,8 @@ public class HutianFuTalismanItem extends TalismanItem {
                 for (int dy = -1; dy <= 1; dy++) {
                     BlockPos pos = center.m_7918_(dx, dy, dz);
                     BlockState st = level.m_8055_(pos);
-                    if (st.m_60734_() instanceof CropBlock crop) {
+                    // Only crops with the 0-7 age are grown; beetroots (0-3) have none.
+                    if (st.m_60734_() instanceof CropBlock crop && st.m_61138_(BlockStateProperties.f_61409_)) {
                         int age = st.m_61143_(BlockStateProperties.f_61409_);
                         // Only ages below 7 are raised, and always straight to 7. There are no
                         // partial steps.

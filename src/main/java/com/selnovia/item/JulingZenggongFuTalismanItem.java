@@ -92,7 +92,8 @@ public class JulingZenggongFuTalismanItem extends TalismanItem {
                     BlockPos pos = center.m_7918_(dx, dy, dz);
                     BlockState state = level.m_8055_(pos);
                     Block block = state.m_60734_();
-                    if (block instanceof CropBlock crop) {
+                    // Only crops with the 0-7 age are grown; beetroots (0-3) have none.
+                    if (block instanceof CropBlock crop && state.m_61138_(BlockStateProperties.f_61409_)) {
                         int age = state.m_61143_(BlockStateProperties.f_61409_);
                         // Crops already at 7 are skipped, so only younger ones are rewritten.
                         if (age < 7) {
@@ -135,8 +136,9 @@ public class JulingZenggongFuTalismanItem extends TalismanItem {
     private void setWeather(Level level, boolean rain, int durationTicks) {
         if (level.m_5776_()) return;
         if (level instanceof ServerLevel server) {
-            // With rain false, the second argument is 0 and only the first receives the duration.
-            server.m_8606_(durationTicks, rain ? durationTicks : 0, rain, false);
+            // The duration goes to the rain time when raining, else to the clear time; a clear
+            // time above 0 would hold the rain off.
+            server.m_8606_(rain ? 0 : durationTicks, rain ? durationTicks : 0, rain, false);
         }
     }
 

@@ -107,9 +107,9 @@ public class JumuFuTalismanItem extends TalismanItem {
     private void spawnTree(Level level, Player player) {
         if (level.m_5776_()) return;
         // The position is three steps along the m_6350_ components and one block up. It is used
-        // only if it and the block above pass m_46859_.
+        // only if it and the two blocks above pass m_46859_.
         BlockPos pos = player.m_20183_().m_7918_(player.m_6350_().m_122429_() * 3, 1, player.m_6350_().m_122431_() * 3);
-        if (level.m_46859_(pos) && level.m_46859_(pos.m_7494_())) {
+        if (level.m_46859_(pos) && level.m_46859_(pos.m_7494_()) && level.m_46859_(pos.m_7494_().m_7494_())) {
             level.m_7731_(pos, Blocks.f_49999_.m_49966_(), 3);
             level.m_7731_(pos.m_7494_(), Blocks.f_50050_.m_49966_(), 3);
             level.m_7731_(pos.m_7494_().m_7494_(), Blocks.f_50050_.m_49966_(), 3);

@@ -88,15 +88,18 @@ public class VillageDefenseEvents {
     private static final int LAMP_INTERVAL = 6;
 
     /**
-     * Filled once on the first call and then reused for every later call and every level. It holds
+     * Filled on the first call and reused while the structure registry stays the same; a world
+     * opened later in the same game has its own registry, so the list is filled again. It holds
      * each structure whose registry path starts with "village".
      */
     private static List<Structure> villageStructures = null;
+    private static Registry<Structure> villageStructureRegistry = null;
 
     private static List<Structure> getVillageStructures(ServerLevel level) {
-        if (villageStructures == null) {
+        Registry<Structure> reg = level.m_9598_().m_175515_(Registries.f_256944_);
+        if (villageStructures == null || villageStructureRegistry != reg) {
             villageStructures = new ArrayList<>();
-            Registry<Structure> reg = level.m_9598_().m_175515_(Registries.f_256944_);
+            villageStructureRegistry = reg;
             for (Structure s : reg) {
                 ResourceLocation rl = reg.m_7981_(s);
                 if (rl != null && rl.m_135815_().startsWith("village")) {
@@ -1542,7 +1545,9 @@ public class VillageDefenseEvents {
         AABB box = new AABB(wt.wMinX, level.m_141937_(), wt.wMinZ, wt.wMaxX, level.m_151558_(), wt.wMaxZ);
         List<GuardEntity> guards = level.m_45976_(GuardEntity.class, box);
         int n = 0;
-        for (GuardEntity g : guards) if (g.m_6095_() == ModEntityTypes.WALL_GUARD.get()) n++;
+        // Only this tower's guards: a large village's two towers share the wall rectangle.
+        for (GuardEntity g : guards) if (g.m_6095_() == ModEntityTypes.WALL_GUARD.get()
+                && g.getHomeX() == wt.centerX && g.getHomeZ() == wt.centerZ) n++;
         return n;
     }
 

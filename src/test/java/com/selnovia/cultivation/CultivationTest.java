@@ -66,8 +66,12 @@ class CultivationTest {
         assertEquals(up, out.contains("sound minecraft:entity.player.levelup")
                 && out.contains("particles enchant x40") && out.contains("LevelUpPacket"), out);
         if (up) {
-            assertTrue(g.run("hud " + System.getProperty("java.io.tmpdir") + "/cult-toast.png")
-                    .contains("overlay dao_level_up_toast drew"));
+            String png = System.getProperty("java.io.tmpdir") + "/cult-toast.png";
+            assertTrue(g.run("hud " + png).contains("overlay dao_level_up_toast drew ("));
+            // The toast lasts 60 game ticks, however many frames are drawn meanwhile.
+            assertTrue(g.run("hud " + png).contains("overlay dao_level_up_toast drew ("));
+            g.run("tick 60");
+            assertTrue(g.run("hud " + png).contains("overlay dao_level_up_toast drew nothing"));
             assertEquals(21.0f, g.player.m_21233_());
         }
     }
@@ -85,6 +89,8 @@ class CultivationTest {
         boolean doomed = start.contains("天刑已定");
         String strike = g.run("tick 13");   // the one strike lands 14 ticks after the start
         assertTrue(strike.contains("spawned LightningBolt") && strike.contains("selnovia.tribulation_"), strike);
+        String bolt = g.run("tick 1");   // a bolt strikes on its first tick: visual only, it adds no damage or fire
+        assertTrue(bolt.contains(" (visual only)"), bolt);
         if (doomed) {
             assertTrue(g.player.isDead(), strike);
         } else {

@@ -4,7 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.minecraft.client.main.Main;
 import net.minecraft.core.BlockPos;
@@ -27,7 +29,16 @@ class PatrolTest {
     void captainsWalkTheirRoutesAndMembersFileBehind() {
         Main game = Main.start();
         game.run("village 0 0 40");
-        game.run("tick 300");
+        Map<GuardEntity, BlockPos> last = new HashMap<>();
+        for (int i = 0; i < 300; i++) {
+            game.run("tick 1");
+            for (GuardEntity cap : guards(game)) {
+                if (!cap.isCaptain() || cap.m_6095_() != ModEntityTypes.WALL_GUARD.get()) continue;
+                // The ring runs round the wall: each next point lies at most 3 blocks on.
+                BlockPos t = cap.m_21573_().m_26567_(), before = last.put(cap, t);
+                if (before != null) assertTrue(Math.hypot(before.m_123341_() - t.m_123341_(), before.m_123343_() - t.m_123343_()) <= 3.0, before + " -> " + t);
+            }
+        }
         for (GuardEntity cap : guards(game)) {
             if (!cap.isCaptain() || cap.m_6095_() == ModEntityTypes.TOWER_GUARD.get()) continue;
             BlockPos t = cap.m_21573_().m_26567_();
@@ -41,9 +52,9 @@ class PatrolTest {
             // lamp post or house wall there).
             assertEquals(game.level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, t).m_123342_() + 1, t.m_123342_());
             if (cap.m_6095_() != ModEntityTypes.WALL_GUARD.get()) continue;
-            // Wall members of the same cohort line up behind the captain, 1.5 blocks apart by id order (aimed
-            // at as a block position, from where the captain stood at the member's last full AI tick).
-            List<GuardEntity> file = guards(game).stream()
+            // Wall members of the same cohort (within the wall) line up behind the captain, 1.5 blocks apart by id
+            // order (aimed at as a block position, from where the captain stood at the member's last full AI tick).
+            List<GuardEntity> file = game.level.m_45976_(GuardEntity.class, new AABB(-30, -64, -30, 30, 320, 30)).stream()
                     .filter(g -> g != cap && g.m_6095_() == cap.m_6095_() && g.getWallTeam() == cap.getWallTeam())
                     .sorted(Comparator.comparingInt(GuardEntity::m_19879_)).toList();
             for (int i = 0; i < file.size(); i++) {
@@ -91,5 +102,18 @@ class PatrolTest {
         assertTrue(top > -55.95, "no hop off the ledge");   // the leap's lift; walking off never rises
         assertEquals(-60, g.m_20186_(), 1e-6);
         assertTrue(g.m_20096_());
+    }
+
+    @Test
+    void aGuardStuckAtALedgeLeapsThoughItsTargetIsNotLower() {
+        Main game = Main.start();
+        for (int y = -60; y <= -57; y++) for (int x = 49; x <= 51; x++) for (int z = 49; z <= 51; z++) game.level.m_7731_(new BlockPos(x, y, z), Blocks.f_50069_.m_49966_(), 3);
+        GuardEntity g = new GuardEntity(ModEntityTypes.VILLAGE_GUARD.get(), game.level, false);
+        g.m_7678_(51.5, -56, 50.5, 0, 0);   // at the pillar's east edge
+        g.m_21573_().m_26519_(60.5, -56, 50.5, 1.0);   // as high as the guard, so only being stuck starts a leap
+        LeapDownGoal leap = new LeapDownGoal(g);
+        boolean starts = false;
+        for (int check = 0; check < 30 && !starts; check++) starts = leap.m_8036_();   // the guard stays where it is
+        assertTrue(starts);
     }
 }

@@ -17,7 +17,8 @@ class WorldShapingTalismanTest {
     @CsvSource(delimiter = '|', textBlock = """
         jingdi_fu   | setblock 3 -60 0 minecraft:oak_leaves;setblock -5 -58 5 minecraft:water;setblock 6 -60 0 minecraft:oak_leaves;setblock 2 -60 2 minecraft:stone;setblock 1 -57 0 minecraft:oak_leaves | block 3 -60 0=>minecraft:air};block -5 -58 5=>minecraft:air};block 6 -60 0=>oak_leaves;block 2 -60 2=>stone;block 1 -57 0=>oak_leaves
         jumu_fu     | setblock 0 -60 3 minecraft:oak_leaves | block 0 -59 3=>oak_log;block 0 -58 3=>oak_leaves;block 0 -57 3=>oak_leaves
-        hutian_fu   | setblock 8 -60 -8 minecraft:wheat;setblock 9 -60 0 minecraft:wheat | block 8 -60 -8=>wheat}[age=7];block 9 -60 0=>wheat}[age=0]
+        jumu_fu     | setblock 0 -57 3 minecraft:stone | block 0 -57 3=>stone;block 0 -59 3=>air
+        hutian_fu   | setblock 8 -60 -8 minecraft:wheat;setblock 9 -60 0 minecraft:wheat;setblock 7 -60 -8 minecraft:beetroots | block 8 -60 -8=>wheat}[age=7];block 9 -60 0=>wheat}[age=0];block 7 -60 -8=>beetroots}[age=0]
         lingzhi_cuisheng_fu | setblock -6 -60 6 minecraft:wheat;setblock 7 -60 0 minecraft:wheat | block -6 -60 6=>wheat}[age=7];block 7 -60 0=>wheat}[age=0]
         takong_zhen_fu | tp 0.5 -50 0.5;setblock 1 -51 4 minecraft:oak_log | block -1 -51 2=>stone;block 0 -51 3=>stone;block 1 -51 2=>stone;block 1 -51 4=>oak_log;block 0 -51 5=>air
         yinquan_fu  | setblock 1 -60 4 minecraft:oak_log | block -1 -60 2=>water;block 0 -60 3=>water;block 1 -60 4=>oak_log;block 0 -60 5=>air

@@ -166,6 +166,25 @@ class VillageDefenseTest {
     }
 
     @Test
+    void aTowersLostWallGuardsComeBackThoughTheOtherTowersShareTheWall() {
+        Main game = village(Main.start(), 64);   // two towers, 30 wall guards each
+        GuardEntity first = guards(game).stream().filter(g -> g.m_6095_() == ModEntityTypes.WALL_GUARD.get()).findFirst().orElseThrow();
+        for (GuardEntity g : guards(game)) {
+            if (g.m_6095_() == first.m_6095_() && g.getHomeX() == first.getHomeX() && g.getHomeZ() == first.getHomeZ()) g.m_146870_();
+        }
+        VillageDefenseSavedData.get(game.level).wallGuardTowers.forEach(t -> t.lastDay--);   // as if registered a day earlier
+        game.run("tick 1");
+        assertEquals(60, census(game).get("wall_guard"));
+    }
+
+    @Test
+    void aVillageInAWorldOpenedLaterInTheSameGameIsFortifiedToo() {
+        village(Main.start(), 40);
+        Main later = village(Main.start(), 40);   // another world: structures of its own registry
+        assertTrue(isWallStone(at(later, -30, GROUND, -29)));
+    }
+
+    @Test
     void guardArrowsPassVillagersButOthersHitThem() {
         Main game = village(Main.start(), 40);
         GuardEntity guard = guards(game).get(0);

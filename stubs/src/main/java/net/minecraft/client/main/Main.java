@@ -437,8 +437,8 @@ public final class Main {
     private void registerWorldCommands() {
         commands.put("village", w -> {
             int x = Integer.parseInt(w[1]), z = Integer.parseInt(w[2]);
-            net.minecraft.world.level.levelgen.structure.Structure kind = net.minecraft.world.level.levelgen.structure.Structure
-                    .byId(new ResourceLocation("minecraft", "village_plains"));
+            net.minecraft.world.level.levelgen.structure.Structure kind = level.m_9598_()
+                    .m_175515_(net.minecraft.core.registries.Registries.f_256944_).m_7745_(new ResourceLocation("minecraft", "village_plains"));
             net.minecraft.world.level.chunk.LevelChunk chunk = level.chunkAt(x >> 4, z >> 4);
             net.minecraft.world.level.levelgen.structure.StructureStart start = chunk.m_213652_(kind);
             boolean fresh = start == null;

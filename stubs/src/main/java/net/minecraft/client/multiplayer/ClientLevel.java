@@ -12,7 +12,8 @@ import net.minecraft.world.level.levelgen.Heightmap;
 
 /**
  * The client's copy of a dimension (client side: isClientSide is true). In single player it reads
- * its blocks from the server's level (see {@link #showBlocksOf}) instead of keeping a copy.
+ * its blocks and its game time from the server's level (see {@link #showBlocksOf}) instead of
+ * keeping a copy.
  */
 public class ClientLevel extends Level {
     /** How far (in columns) from the player blocks get display ticks. */
@@ -26,6 +27,11 @@ public class ClientLevel extends Level {
 
     /** Single player: the blocks shown are those of the server's level. */
     public void showBlocksOf(Level serverLevel) { this.blocks = serverLevel; }
+
+    @Override
+    public long m_46467_() {
+        return blocks != null ? blocks.m_46467_() : super.m_46467_();
+    }
 
     @Override
     public BlockState m_8055_(BlockPos pos) {

@@ -39,7 +39,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         this.registryAccess = registryAccess;
         this.structureManager = structureManager;
         this.dataStorage = new DimensionDataStorage(worldFolder.resolve("data"));
-        registryAccess.add(net.minecraft.world.level.levelgen.structure.Structure.registry());
+        registryAccess.add(net.minecraft.world.level.levelgen.structure.Structure.newRegistry());
     }
 
     public MinecraftServer m_7654_() { return server; }

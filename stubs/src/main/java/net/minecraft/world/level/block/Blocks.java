@@ -7,6 +7,8 @@ import java.util.Map;
 
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
 
@@ -106,6 +108,13 @@ public class Blocks {
     public static final Block f_50454_ = register("structure_void", new Block(P().noCollision().replaceable()));
     /** Wheat: a crop, for host tests of the crop-growing talismans. */
     public static final Block WHEAT = register("wheat", new CropBlock(P().noCollision().replaceable().m_60977_()));
+    /** Beetroots: a crop whose age runs 0 to 3 instead of 0 to 7. */
+    public static final Block BEETROOTS = register("beetroots", new CropBlock(P().noCollision().replaceable().m_60977_()) {
+        @Override
+        protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
+            builder.m_61104_(BlockStateProperties.AGE_3);
+        }
+    });
     /** A bed, for host tests of the village house-centre scan. */
     public static final Block RED_BED = register("red_bed", new BedBlock(P().m_60978_(0.2f).nonSolid()));
 

@@ -9,15 +9,18 @@ import net.minecraft.resources.ResourceLocation;
 
 /** A kind of structure (such as a village type); its id is kept by the structure registry. */
 public class Structure {
-    /** The vanilla structure kinds, one registry for the whole process (as the game's are). */
-    private static final MappedRegistry<Structure> REGISTRY = new MappedRegistry<>(Registries.f_256944_);
-
-    static {
+    /**
+     * The vanilla structure kinds in a registry of their own: the game loads its worldgen
+     * registries anew for each world, so a world opened later has other Structure objects.
+     */
+    public static Registry<Structure> newRegistry() {
+        MappedRegistry<Structure> registry = new MappedRegistry<>(Registries.f_256944_);
         for (String name : new String[]{"village_plains", "village_desert", "village_savanna", "village_snowy",
                 "village_taiga", "pillager_outpost"}) {
             ResourceLocation id = new ResourceLocation("minecraft", name);
-            REGISTRY.register(ResourceKey.m_135785_(Registries.f_256944_, id), new Structure(name));
+            registry.register(ResourceKey.m_135785_(Registries.f_256944_, id), new Structure(name));
         }
+        return registry;
     }
 
     private final String name;
@@ -25,11 +28,6 @@ public class Structure {
     public Structure(String name) {
         this.name = name;
     }
-
-    public static Registry<Structure> registry() { return REGISTRY; }
-
-    /** The registered kind by id, such as minecraft:village_plains. */
-    public static Structure byId(ResourceLocation id) { return REGISTRY.m_7745_(id); }
 
     @Override
     public String toString() { return "Structure{" + name + "}"; }

@@ -11,6 +11,8 @@ public class BlockStateProperties {
     public static final BooleanProperty f_61443_ = BooleanProperty.create("lit");
     /** Crop age, 0 to 7 (7 is fully grown). */
     public static final IntegerProperty f_61409_ = IntegerProperty.create("age", 0, 7);
+    /** Beetroot age, 0 to 3 (3 is fully grown). */
+    public static final IntegerProperty AGE_3 = IntegerProperty.create("age", 0, 3);
     public static final BooleanProperty OPEN = BooleanProperty.create("open");
     public static final BooleanProperty POWERED = BooleanProperty.create("powered");
     public static final BooleanProperty HANGING = BooleanProperty.create("hanging");
