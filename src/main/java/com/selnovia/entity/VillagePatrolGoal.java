@@ -333,9 +333,7 @@ public class VillagePatrolGoal extends Goal {
     }
 
     private boolean arrivedAtHome(double tol) {
-        double dx = guard.m_20185_() - (homeX + 0.5);
-        double dz = guard.m_20189_() - (homeZ + 0.5);
-        return Math.sqrt(dx * dx + dz * dz) <= tol && Math.abs(guard.m_20186_() - homeY) <= 3.0;
+        return arrivedAt(new BlockPos(homeX, homeY, homeZ), tol, 3.0);
     }
 
     private int groundYAt(int x, int z) {
