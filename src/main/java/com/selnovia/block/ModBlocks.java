@@ -68,7 +68,7 @@ public class ModBlocks {
         // peach sapling grows the same feature.
         @Override
         protected ResourceKey<ConfiguredFeature<?, ?>> m_213888_(
-                RandomSource random, boolean largeHive) {
+                RandomSource random, boolean hasFlowers) {
             return ResourceKey.m_135785_(
                     Registries.f_256911_,
                     ResourceLocation.fromNamespaceAndPath("selnovia", "peach_tree"));
