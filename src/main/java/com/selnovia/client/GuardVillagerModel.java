@@ -45,11 +45,11 @@ public class GuardVillagerModel extends HumanoidModel<Villager> {
             // --- 拉弦动画（目标在 24 格内或正在拉弓时） ---
             LivingEntity target = entity.m_5448_();
             // Only the current target is checked. It must be alive and closer than 24 blocks.
-            boolean recentlySawTarget = target != null && target.m_6084_()
+            boolean targetInRange = target != null && target.m_6084_()
                     && entity.m_20270_(target) < 24.0f;
             boolean isDrawing = entity.m_6117_() && entity.m_21205_().m_41720_() instanceof BowItem;
 
-            if (recentlySawTarget || isDrawing) {
+            if (targetInRange || isDrawing) {
                 // 双臂前举拉弦（经典弓箭手姿势）
                 this.f_102811_.f_104203_ = -0.9f;
                 this.f_102812_.f_104203_ = -0.9f;
