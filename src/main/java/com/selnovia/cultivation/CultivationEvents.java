@@ -90,7 +90,7 @@ public class CultivationEvents {
         // 死亡：扣除当前等级所需经验的 10%（至少 1 点，不超过现有经验）
         if (e.isWasDeath() && exp > 0) {
             long need = CultivationData.expForLevel(level);
-            long loss = Math.max(1, Math.round((double) need * 0.1));
+            long loss = Math.max(1, Math.round(need * 0.1));
             loss = Math.min(loss, exp);
             exp -= loss;
             if (loss > 0) {
