@@ -8,7 +8,6 @@ import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 import net.minecraftforge.common.loot.IGlobalLootModifier;
@@ -59,7 +58,7 @@ public class PeachWoodChestLootModifier extends LootModifier {
         if (max > min) {
             amount += context.m_230907_().m_188503_(max - min + 1);
         }
-        ItemStack extra = new ItemStack((ItemLike) ModBlocks.PEACH_LOG_ITEM.get(), amount);
+        ItemStack extra = new ItemStack(ModBlocks.PEACH_LOG_ITEM.get(), amount);
         // A stack that fails this check is left out rather than added.
         if (!extra.m_41619_()) {
             generatedLoot.add(extra);
