@@ -42,7 +42,6 @@ public class ExorcismTalismanRecipe extends CustomRecipe {
 	@Override
 	public boolean matches(CraftingContainer container, Level level) {
 		int width = container.m_39347_();
-		int height = container.m_39346_();
 		int nonEmpty = 0;
 		int paperIdx = -1;
 		int powderIdx = -1;
