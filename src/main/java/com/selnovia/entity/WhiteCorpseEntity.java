@@ -50,22 +50,21 @@ public class WhiteCorpseEntity extends Monster {
         private float deathAnimTimer = 0.0f;
 
         public float getAttackAnimProgress() {
-                // Keep 8.0f in step with ATTACK_ANIM_TICKS. A fresh attack reads 1.0 and falls by
-                // 0.125 per tick to 0.
-                return attackAnimTimer / 8.0f;
+                // A fresh attack reads 1.0 and falls by 0.125 per tick to 0.
+                return attackAnimTimer / ATTACK_ANIM_TICKS;
         }
 
         public float getHurtAnimProgress() {
-                return hurtAnimTimer / 8.0f;
+                return hurtAnimTimer / HURT_ANIM_TICKS;
         }
 
         public float getJumpAnimProgress() {
-                // Keep 10.0f in step with JUMP_ANIM_TICKS, which is the value m_6135_ loads.
-                return jumpAnimTimer / 10.0f;
+                // JUMP_ANIM_TICKS is the value m_6135_ loads.
+                return jumpAnimTimer / JUMP_ANIM_TICKS;
         }
 
         public float getDeathAnimProgress() {
-                return deathAnimTimer / 12.0f;
+                return deathAnimTimer / DEATH_ANIM_TICKS;
         }
 
         private float jumpAnimTimer = 0.0f;
@@ -117,7 +116,7 @@ public class WhiteCorpseEntity extends Monster {
 
         @Override
         public boolean m_7327_(Entity target) {
-                this.attackAnimTimer = 8.0f;
+                this.attackAnimTimer = ATTACK_ANIM_TICKS;
                 // Read from the attribute, so daytime weakness is included. For example, 13 × 0.8
                 // = 10.4.
                 float dmg = (float) this.m_21133_(Attributes.f_22281_);
