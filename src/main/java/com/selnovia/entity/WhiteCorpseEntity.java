@@ -30,7 +30,6 @@ import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.phys.Vec3;
@@ -155,8 +154,7 @@ public class WhiteCorpseEntity extends Monster {
                         case HARD -> baseDamage = 16.0F;
                         default -> baseDamage = 13.0F;
                 }
-                float dmg = baseDamage;
-                this.m_21051_(Attributes.f_22281_).m_22100_((double) dmg);
+                this.m_21051_(Attributes.f_22281_).m_22100_(baseDamage);
                 return spawnData;
         }
 
@@ -174,7 +172,7 @@ public class WhiteCorpseEntity extends Monster {
                 if (recentlyHit) {
                         this.m_19983_(new ItemStack(Items.f_42583_));
                         if (this.m_9236_().f_46441_.m_188501_() < 0.7F) {
-                                this.m_19983_(new ItemStack((ItemLike) ModItems.CINNABAR_POWDER.get()));
+                                this.m_19983_(new ItemStack(ModItems.CINNABAR_POWDER.get()));
                         }
                 }
         }
