@@ -88,9 +88,8 @@ public class LightningTalismanProjectile extends AbstractTalismanProjectile {
             double dx = owner.m_20185_() - x;
             double dy = (owner.m_20186_() + owner.m_20206_() * 0.5) - y;
             double dz = owner.m_20189_() - z;
-            // Same value as EFFECT_RADIUS; change both together to keep owner danger and area
-            // damage in step.
-            double r = 4.0D;
+            // EFFECT_RADIUS keeps owner danger and area damage in step.
+            double r = EFFECT_RADIUS;
             if (dx*dx + dy*dy + dz*dz <= r*r) {
                 owner.m_6469_(DaoDamageSources.selfThunder(serverLevel, owner), LIGHTNING_DAMAGE);
             }
