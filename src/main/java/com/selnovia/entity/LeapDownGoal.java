@@ -16,7 +16,7 @@ import net.minecraft.world.phys.Vec3;
 
 /**
  * Makes the guard hop forward off a ledge when its path target is clearly lower, or when
- * stuckTicks exceeds 20, then waits out a cooldown before it may leap again.
+ * stuckChecks exceeds 20, then waits out a cooldown before it may leap again.
  */
 public class LeapDownGoal extends Goal {
 
@@ -32,7 +32,7 @@ public class LeapDownGoal extends Goal {
      */
     private int cooldown = 0;
     private int leapTicks = 0;
-    private int stuckTicks = 0;
+    private int stuckChecks = 0;
 
     private double lastX = 0.0;
     private double lastZ = 0.0;
@@ -72,8 +72,8 @@ public class LeapDownGoal extends Goal {
         double dx = guard.m_20185_() - lastX;
         double dz = guard.m_20189_() - lastZ;
         double moved2 = dx * dx + dz * dz;
-        if (moved2 < 0.0025) stuckTicks++;
-        else stuckTicks = 0;
+        if (moved2 < 0.0025) stuckChecks++;
+        else stuckChecks = 0;
 
         lastX = guard.m_20185_();
         lastZ = guard.m_20189_();
@@ -83,7 +83,7 @@ public class LeapDownGoal extends Goal {
         boolean targetLower = tp.m_123342_() < guard.m_20186_() - 1.0;
 
         // require "really stuck" OR "needs to descend clearly"
-        if (!targetLower && stuckTicks <= 20) return false;
+        if (!targetLower && stuckChecks <= 20) return false;
 
         Vec3 dir = safeLeapDir(tp);
         if (dir == null) return false;
