@@ -103,10 +103,10 @@ public class WuleiTalismanProjectile extends AbstractTalismanProjectile {
                         // Measured from the player's mid-height. Squared distance ≤ 16 means
                         // within 4 blocks, e.g. 3 across and 2 up gives 9 + 4 = 13.
                         double dy = player.m_20186_() + player.m_20206_() * 0.5 - y;
-                        double selfDist = (player.m_20185_() - x) * (player.m_20185_() - x)
+                        double selfDistSqr = (player.m_20185_() - x) * (player.m_20185_() - x)
                                         + dy * dy
                                         + (player.m_20189_() - z) * (player.m_20189_() - z);
-                        if (selfDist <= 16.0) { // 4 格半径
+                        if (selfDistSqr <= 16.0) { // 4 格半径
                                 player.m_6469_(
                                                 DaoDamageSources.selfThunder(serverLevel, player),
                                                 DAMAGE);
