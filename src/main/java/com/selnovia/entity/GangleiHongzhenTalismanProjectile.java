@@ -41,8 +41,8 @@ public class GangleiHongzhenTalismanProjectile extends AbstractTalismanProjectil
     private static final DustParticleOptions TRAIL_SPARK =
             new DustParticleOptions(new Vector3f(1.0f, 0.9412f, 0.6275f), 0.8f);
 
-    public GangleiHongzhenTalismanProjectile(EntityType<? extends GangleiHongzhenTalismanProjectile> t, Level l) {
-        super(t, l);
+    public GangleiHongzhenTalismanProjectile(EntityType<? extends GangleiHongzhenTalismanProjectile> type, Level level) {
+        super(type, level);
         // Both constructors must set the same three fields, or the entity behaves differently
         // depending on which constructor built it.
         this.trailParticle = TRAIL;
@@ -50,8 +50,8 @@ public class GangleiHongzhenTalismanProjectile extends AbstractTalismanProjectil
         this.stickOnHit = true;
     }
 
-    public GangleiHongzhenTalismanProjectile(Level l, LivingEntity owner, ItemStack stack) {
-        super(ModEntityTypes.GANGLEIHONGZHEN_TALISMAN_PROJECTILE.get(), owner, l, stack);
+    public GangleiHongzhenTalismanProjectile(Level level, LivingEntity owner, ItemStack stack) {
+        super(ModEntityTypes.GANGLEIHONGZHEN_TALISMAN_PROJECTILE.get(), owner, level, stack);
         this.trailParticle = TRAIL;
         this.trailInterval = 2;
         this.stickOnHit = true;

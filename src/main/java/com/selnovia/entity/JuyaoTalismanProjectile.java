@@ -36,14 +36,14 @@ public class JuyaoTalismanProjectile extends AbstractTalismanProjectile {
      * Both constructors set the same two fields and leave stickOnHit at whatever the base class
      * holds.
      */
-    public JuyaoTalismanProjectile(EntityType<? extends JuyaoTalismanProjectile> t, Level l) {
-        super(t, l);
+    public JuyaoTalismanProjectile(EntityType<? extends JuyaoTalismanProjectile> type, Level level) {
+        super(type, level);
         this.trailParticle = TRAIL;
         this.trailInterval = 2;
     }
 
-    public JuyaoTalismanProjectile(Level l, LivingEntity owner, ItemStack stack) {
-        super(ModEntityTypes.JUYAO_TALISMAN_PROJECTILE.get(), owner, l, stack);
+    public JuyaoTalismanProjectile(Level level, LivingEntity owner, ItemStack stack) {
+        super(ModEntityTypes.JUYAO_TALISMAN_PROJECTILE.get(), owner, level, stack);
         this.trailParticle = TRAIL;
         this.trailInterval = 2;
     }
