@@ -30,7 +30,6 @@ import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.phys.Vec3;
@@ -50,22 +49,21 @@ public class WhiteCorpseEntity extends Monster {
         private float deathAnimTimer = 0.0f;
 
         public float getAttackAnimProgress() {
-                // Keep 8.0f in step with ATTACK_ANIM_TICKS. A fresh attack reads 1.0 and falls by
-                // 0.125 per tick to 0.
-                return attackAnimTimer / 8.0f;
+                // A fresh attack reads 1.0 and falls by 0.125 per tick to 0.
+                return attackAnimTimer / ATTACK_ANIM_TICKS;
         }
 
         public float getHurtAnimProgress() {
-                return hurtAnimTimer / 8.0f;
+                return hurtAnimTimer / HURT_ANIM_TICKS;
         }
 
         public float getJumpAnimProgress() {
-                // Keep 10.0f in step with JUMP_ANIM_TICKS, which is the value m_6135_ loads.
-                return jumpAnimTimer / 10.0f;
+                // JUMP_ANIM_TICKS is the value m_6135_ loads.
+                return jumpAnimTimer / JUMP_ANIM_TICKS;
         }
 
         public float getDeathAnimProgress() {
-                return deathAnimTimer / 12.0f;
+                return deathAnimTimer / DEATH_ANIM_TICKS;
         }
 
         private float jumpAnimTimer = 0.0f;
@@ -117,7 +115,7 @@ public class WhiteCorpseEntity extends Monster {
 
         @Override
         public boolean m_7327_(Entity target) {
-                this.attackAnimTimer = 8.0f;
+                this.attackAnimTimer = ATTACK_ANIM_TICKS;
                 // Read from the attribute, so daytime weakness is included. For example, 13 × 0.8
                 // = 10.4.
                 float dmg = (float) this.m_21133_(Attributes.f_22281_);
@@ -156,8 +154,7 @@ public class WhiteCorpseEntity extends Monster {
                         case HARD -> baseDamage = 16.0F;
                         default -> baseDamage = 13.0F;
                 }
-                float dmg = baseDamage;
-                this.m_21051_(Attributes.f_22281_).m_22100_((double) dmg);
+                this.m_21051_(Attributes.f_22281_).m_22100_(baseDamage);
                 return spawnData;
         }
 
@@ -175,7 +172,7 @@ public class WhiteCorpseEntity extends Monster {
                 if (recentlyHit) {
                         this.m_19983_(new ItemStack(Items.f_42583_));
                         if (this.m_9236_().f_46441_.m_188501_() < 0.7F) {
-                                this.m_19983_(new ItemStack((ItemLike) ModItems.CINNABAR_POWDER.get()));
+                                this.m_19983_(new ItemStack(ModItems.CINNABAR_POWDER.get()));
                         }
                 }
         }
