@@ -192,10 +192,7 @@ public class VillageDefenseEvents {
         data.m_77762_();
 
         // 延后到下一 tick 执行
-        final BoundingBox fbb = bb;
-        final long fkey = key;
         final StructureStart fstart = start;
-        final boolean flarge = large;
         sLevel.m_7654_().m_6937_(new TickTask(sLevel.m_7654_().m_129921_() + 1, () -> {
             // Pieces and house centres are read inside the task, when it runs, not at chunk-load
             // time.
@@ -204,7 +201,7 @@ public class VillageDefenseEvents {
                 avoidPieces.add(p.m_73547_());
             }
             List<BlockPos> houseCenters = collectHouseCenters(sLevel, fstart);
-            buildDefenses(sLevel, fbb, flarge, fkey, avoidPieces, houseCenters);
+            buildDefenses(sLevel, bb, large, key, avoidPieces, houseCenters);
         }));
     }
 
