@@ -159,8 +159,8 @@ public class FengshanJinzhiFuTalismanItem extends TalismanItem {
     private void spawnCastParticle(Level level, Player player, int colorRgb) {
         if (!(level instanceof ServerLevel sl)) return;
         DustParticleOptions p = new DustParticleOptions(ParticleUtil.colorVec(colorRgb), 1.2f);
-        DustParticleOptions boat = new DustParticleOptions(new Vector3f(1f, 0.8431f, 0f), 0.9f);
-        DustParticleOptions cloud = new DustParticleOptions(new Vector3f(1f, 1f, 1f), 0.6f);
+        DustParticleOptions gold = new DustParticleOptions(new Vector3f(1f, 0.8431f, 0f), 0.9f);
+        DustParticleOptions white = new DustParticleOptions(new Vector3f(1f, 1f, 1f), 0.6f);
         double y = player.m_20186_() + 1.0D;
         for (int i = 0; i < 24; i++) {
             double ang = i / 24.0D * Math.PI * 2.0D;
@@ -168,7 +168,7 @@ public class FengshanJinzhiFuTalismanItem extends TalismanItem {
             double z = player.m_20189_() + Math.sin(ang) * 1.2D;
             sl.m_8767_(p, x, y, z, 0, 0.0D, 0.05D, 0.0D, 1.0);
         }
-        sl.m_8767_(boat, player.m_20185_(), y, player.m_20189_(), 0, 0.0D, 0.1D, 0.0D, 1.0);
-        sl.m_8767_(cloud, player.m_20185_(), y + 0.3D, player.m_20189_(), 0, 0.0D, 0.15D, 0.0D, 1.0);
+        sl.m_8767_(gold, player.m_20185_(), y, player.m_20189_(), 0, 0.0D, 0.1D, 0.0D, 1.0);
+        sl.m_8767_(white, player.m_20185_(), y + 0.3D, player.m_20189_(), 0, 0.0D, 0.15D, 0.0D, 1.0);
     }
 }
