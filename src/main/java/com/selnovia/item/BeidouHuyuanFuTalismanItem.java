@@ -52,13 +52,13 @@ public class BeidouHuyuanFuTalismanItem extends TalismanItem {
         }
     }
 
-    private void applyAuraShield(Level level, Player player, double radius, int amount) {
+    private void applyAuraShield(Level level, Player player, double radius, int amplifier) {
         if (level.m_5776_()) return;
         for (var entity : level.m_45976_(LivingEntity.class, player.m_20191_().m_82400_(radius))) {
             if (entity instanceof Player || (entity instanceof TamableAnimal tamable && tamable.m_21824_())) {
-                // amount is the amplifier, not a quantity: 0 gives level I. The duration is always
+                // amplifier is not a quantity: 0 gives level I. The duration is always
                 // 800 ticks.
-                entity.m_7292_(new MobEffectInstance(MobEffects.f_19617_, 20 * 40, amount));
+                entity.m_7292_(new MobEffectInstance(MobEffects.f_19617_, 20 * 40, amplifier));
             }
         }
     }

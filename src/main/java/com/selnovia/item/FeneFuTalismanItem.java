@@ -52,12 +52,12 @@ public class FeneFuTalismanItem extends TalismanItem {
         }
     }
 
-    private void applyAuraShield(Level level, Player player, double radius, int extraHearts) {
+    private void applyAuraShield(Level level, Player player, double radius, int amplifier) {
         if (level.m_5776_()) return;
         List<LivingEntity> list = level.m_45976_(LivingEntity.class, player.m_20191_().m_82400_(radius));
         for (LivingEntity e : list) {
             if (e instanceof Player || (e instanceof TamableAnimal pet && pet.m_21824_())) {
-                e.m_7292_(new MobEffectInstance(MobEffects.f_19617_, 800, extraHearts));
+                e.m_7292_(new MobEffectInstance(MobEffects.f_19617_, 800, amplifier));
             }
         }
     }

@@ -58,11 +58,11 @@ public class LigouJiejieFuTalismanItem extends TalismanItem {
     /**
      * Every target gets 800 ticks (40 seconds) of the same effect at the caller's amplifier.
      */
-    private void applyAuraShield(Level level, Player player, double radius, int amount) {
+    private void applyAuraShield(Level level, Player player, double radius, int amplifier) {
         if (level.m_5776_()) return;
         for (LivingEntity e : level.m_45976_(LivingEntity.class, player.m_20191_().m_82400_(radius))) {
             if (e instanceof Player || (e instanceof TamableAnimal ta && ta.m_21824_()))
-                e.m_7292_(new MobEffectInstance(MobEffects.f_19617_, 20 * 40, amount));
+                e.m_7292_(new MobEffectInstance(MobEffects.f_19617_, 20 * 40, amplifier));
         }
     }
 
