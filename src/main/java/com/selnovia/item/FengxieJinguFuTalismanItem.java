@@ -33,7 +33,7 @@ public class FengxieJinguFuTalismanItem extends Item {
     }
 
     @Override
-    public net.minecraft.world.InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
+    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.m_21120_(hand);
         // Taken before the stack is shrunk further down, so it reflects the stack at the moment of
         // use.
@@ -76,7 +76,7 @@ public class FengxieJinguFuTalismanItem extends Item {
 
         player.m_36246_(Stats.f_12982_.m_12902_(this));
         stack.m_41774_(1);
-        return net.minecraft.world.InteractionResultHolder.m_19090_(stack);
+        return InteractionResultHolder.m_19090_(stack);
     }
 
     @Override

@@ -104,7 +104,7 @@ public class GangleiHongzhenFuTalismanItem extends Item {
     }
 
     @Override
-    public void m_7373_(ItemStack stack, Level level, java.util.List<Component> tooltip, TooltipFlag flag) {
+    public void m_7373_(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) {
         tooltip.add(Component.m_237115_("tooltip.selnovia.talisman.use").m_130940_(ChatFormatting.GOLD));
         tooltip.add(Component.m_237115_("tooltip.selnovia.ganglei_hongzhen_fu.effect").m_130940_(ChatFormatting.GRAY));
         // The third tooltip line uses another talisman's key.
