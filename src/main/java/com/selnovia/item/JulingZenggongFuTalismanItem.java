@@ -122,9 +122,9 @@ public class JulingZenggongFuTalismanItem extends TalismanItem {
         // Covers a 3 by 3 square one block down, centred three steps ahead. Positions failing
         // m_46859_ keep their block.
         BlockPos center = player.m_20183_().m_7918_(player.m_6350_().m_122429_() * 3, -1, player.m_6350_().m_122431_() * 3);
-        int size = 1;
-        for (int dx = -size; dx <= size; dx++) {
-            for (int dz = -size; dz <= size; dz++) {
+        int radius = 1;
+        for (int dx = -radius; dx <= radius; dx++) {
+            for (int dz = -radius; dz <= radius; dz++) {
                 BlockPos pos = center.m_7918_(dx, 0, dz);
                 if (level.m_46859_(pos)) {
                     level.m_7731_(pos, Blocks.f_50069_.m_49966_(), 3);
