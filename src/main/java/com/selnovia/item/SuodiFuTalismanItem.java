@@ -141,7 +141,7 @@ public class SuodiFuTalismanItem extends TalismanItem {
     }
     private void spawnCastParticle(Level level, Player player, int argb) {
         if (!(level instanceof ServerLevel sl)) return;
-        DustParticleOptions pink = new DustParticleOptions(ParticleUtil.colorVec(argb), 1.2f);
+        DustParticleOptions dust = new DustParticleOptions(ParticleUtil.colorVec(argb), 1.2f);
         DustParticleOptions gold = new DustParticleOptions(new Vector3f(1.0f, 0.8431f, 0.0f), 0.9f);
         DustParticleOptions white = new DustParticleOptions(new Vector3f(1.0f, 1.0f, 1.0f), 0.6f);
 
@@ -152,7 +152,7 @@ public class SuodiFuTalismanItem extends TalismanItem {
             double a = i / 24.0 * Math.PI * 2.0;
             double px = player.m_20185_() + Math.cos(a) * r;
             double pz = player.m_20189_() + Math.sin(a) * r;
-            sl.m_8767_(pink, px, y, pz, 0, 0.0, 0.05, 0.0, 1.0);
+            sl.m_8767_(dust, px, y, pz, 0, 0.0, 0.05, 0.0, 1.0);
         }
         sl.m_8767_(gold,  player.m_20185_(), y,     player.m_20189_(), 0, 0.0, 0.10, 0.0, 1.0);
         sl.m_8767_(white, player.m_20185_(), y+0.3, player.m_20189_(), 0, 0.0, 0.15, 0.0, 1.0);

@@ -65,7 +65,7 @@ public class SuolingHufuFuTalismanItem extends TalismanItem {
     }
     private void spawnCastParticle(Level level, Player player, int argb) {
         if (!(level instanceof ServerLevel sl)) return;
-        DustParticleOptions green = new DustParticleOptions(ParticleUtil.colorVec(argb), 1.2f);
+        DustParticleOptions dust = new DustParticleOptions(ParticleUtil.colorVec(argb), 1.2f);
         DustParticleOptions gold  = new DustParticleOptions(new Vector3f(1.0f, 0.8431f, 0.0f), 0.9f);
         DustParticleOptions white = new DustParticleOptions(new Vector3f(1.0f, 1.0f, 1.0f), 0.6f);
 
@@ -73,7 +73,7 @@ public class SuolingHufuFuTalismanItem extends TalismanItem {
         double y = player.m_20186_() + 1.0;
         for (int i = 0; i < 24; i++) {
             double a = i / 24.0 * Math.PI * 2.0;
-            sl.m_8767_(green, player.m_20185_() + Math.cos(a) * r, y, player.m_20189_() + Math.sin(a) * r, 0, 0, 0.05, 0, 1.0);
+            sl.m_8767_(dust, player.m_20185_() + Math.cos(a) * r, y, player.m_20189_() + Math.sin(a) * r, 0, 0, 0.05, 0, 1.0);
         }
         sl.m_8767_(gold,  player.m_20185_(), y,     player.m_20189_(), 0, 0, 0.10, 0, 1.0);
         sl.m_8767_(white, player.m_20185_(), y+0.3, player.m_20189_(), 0, 0, 0.15, 0, 1.0);
