@@ -65,8 +65,8 @@ public class WhiteCorpseSpawnEggItem extends Item {
         ItemStack stack = player.m_21120_(hand);
         if (level.m_5776_()) return InteractionResultHolder.m_19090_(stack);
         ServerLevel serverLevel = (ServerLevel) level;
-        Vec3 look = player.m_20299_(1.0f).m_82549_(player.m_20154_().m_82490_(1.5));
-        BlockPos spawnPos = BlockPos.m_274446_(look);
+        Vec3 aimPoint = player.m_20299_(1.0f).m_82549_(player.m_20154_().m_82490_(1.5));
+        BlockPos spawnPos = BlockPos.m_274446_(aimPoint);
         EntityType<WhiteCorpseEntity> type =
                 ModEntityTypes.WHITE_CORPSE.get();
         WhiteCorpseEntity entity = type.m_20615_(serverLevel);
