@@ -136,7 +136,7 @@ public class QingxinAnshenFuTalismanItem extends TalismanItem {
         }
     }
 
-    private void boatTeleport(Level level, Player player, double distance) {
+    private void teleportForward(Level level, Player player, double distance) {
         if (!level.m_5776_()) {
             Vec3 look = player.m_20154_().m_82541_().m_82490_(distance);
             Vec3 tpPos = new Vec3(player.m_20185_() + look.f_82479_, player.m_20186_() + 1, player.m_20189_() + look.f_82481_);
@@ -157,9 +157,9 @@ public class QingxinAnshenFuTalismanItem extends TalismanItem {
         // Exits off the server, so the particles are only drawn through the server level, which
         // sends them to clients.
         if (!(level instanceof ServerLevel sl)) return;
-        // Named cyan, but its color is whatever the caller passes in, at size 1.2. The gold and
-        // white dusts below are fixed colors at sizes 0.9 and 0.6.
-        DustParticleOptions cyan =
+        // Its color is whatever the caller passes in, at size 1.2. The gold and white dusts below
+        // are fixed colors at sizes 0.9 and 0.6.
+        DustParticleOptions dust =
                 new DustParticleOptions(ParticleUtil.colorVec(color), 1.2f);
         DustParticleOptions gold =
                 new DustParticleOptions(new Vector3f(1.0f, 0.8431f, 0.0f), 0.9f);
@@ -179,7 +179,7 @@ public class QingxinAnshenFuTalismanItem extends TalismanItem {
             double px = cx + r * Math.cos(angle);
             double pz = cz + r * Math.sin(angle);
             // 彩色粒子沿圆圈飘动
-            sl.m_8767_(cyan, px, cy, pz,
+            sl.m_8767_(dust, px, cy, pz,
                     0, 0.0, 0.05, 0.0, 1.0);
         }
         // 金色+白色粒子在人物中心向上飘起

@@ -138,7 +138,7 @@ public class QingxinGuanyuanFuTalismanItem extends TalismanItem {
         }
     }
 
-    private void boatTeleport(Level level, Player player, double distance) {
+    private void teleportForward(Level level, Player player, double distance) {
         if (!level.m_5776_()) {
             Vec3 look = player.m_20154_().m_82541_().m_82490_(distance);
             Vec3 tpPos = new Vec3(player.m_20185_() + look.f_82479_, player.m_20186_() + 1, player.m_20189_() + look.f_82481_);
@@ -159,9 +159,9 @@ public class QingxinGuanyuanFuTalismanItem extends TalismanItem {
         // Exits off the server, so the particles are only drawn through the server level, which
         // sends them to clients.
         if (!(level instanceof ServerLevel sl)) return;
-        // Named cyan, but it uses the color passed in, at size 1.2. Gold and white are fixed
-        // colors at sizes 0.9 and 0.6.
-        DustParticleOptions cyan =
+        // It uses the color passed in, at size 1.2. Gold and white are fixed colors at sizes 0.9
+        // and 0.6.
+        DustParticleOptions dust =
                 new DustParticleOptions(ParticleUtil.colorVec(color), 1.2f);
         DustParticleOptions gold =
                 new DustParticleOptions(new Vector3f(1.0f, 0.8431f, 0.0f), 0.9f);
@@ -179,7 +179,7 @@ public class QingxinGuanyuanFuTalismanItem extends TalismanItem {
             double px = cx + r * Math.cos(angle);
             double pz = cz + r * Math.sin(angle);
             // 彩色粒子沿圆圈飘动
-            sl.m_8767_(cyan, px, cy, pz,
+            sl.m_8767_(dust, px, cy, pz,
                     0, 0.0, 0.05, 0.0, 1.0);
         }
         // 金色+白色粒子在人物中心向上飘起
