@@ -34,7 +34,7 @@ import net.minecraftforge.fml.common.Mod;
 public class BloodMoonEvents {
 
     /** Active countdown per dimension. */
-    private static final Map<net.minecraft.resources.ResourceKey<Level>, Integer> BLOOD_MOON_TICKS = new HashMap<>();
+    private static final Map<ResourceKey<Level>, Integer> BLOOD_MOON_TICKS = new HashMap<>();
 
     /** How long the blood moon lasts (ticks). */
     private static final int DURATION = 12000; // ~10 minutes
@@ -308,7 +308,7 @@ public class BloodMoonEvents {
         for (ServerPlayer p : level.m_6907_()) {
             // 现有白尸数
             int count = level.m_45976_(
-                    com.selnovia.entity.WhiteCorpseEntity.class,
+                    WhiteCorpseEntity.class,
                     p.m_20191_().m_82400_(24.0)).size();
             if (count >= 12) continue;
 

@@ -108,7 +108,7 @@ public class Selnovia {
                 SpawnPlacements.Type.ON_GROUND,
                 Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                 (type, level, spawnType, pos, random) ->
-                        com.selnovia.WhiteCorpseSpawnChance.shouldSpawn(level, pos),
+                        WhiteCorpseSpawnChance.shouldSpawn(level, pos),
                 SpawnPlacementRegisterEvent.Operation.AND);
     }
 

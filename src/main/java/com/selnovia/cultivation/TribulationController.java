@@ -146,14 +146,14 @@ public final class TribulationController {
      * Per-player countdown state. Only strikesLeft and delay change after construction.
      */
     private static final class TribulationTask {
-        final net.minecraft.server.level.ServerPlayer player;
+        final ServerPlayer player;
         int strikesLeft;
         final float dmgPerStrike;
         final int boltsPerStrike;
         final boolean doomed;
         int delay;
 
-        TribulationTask(net.minecraft.server.level.ServerPlayer player, int strikes, float dmgPerStrike,
+        TribulationTask(ServerPlayer player, int strikes, float dmgPerStrike,
                         int boltsPerStrike, boolean doomed, int delay) {
             this.player = player;
             this.strikesLeft = strikes;
