@@ -131,7 +131,7 @@ public class AnzhaiFuTalismanItem extends TalismanItem {
         }
     }
 
-    private void boatTeleport(Level level, Player player, double dist) {
+    private void teleportForward(Level level, Player player, double dist) {
         if (level.m_5776_()) return;
         // Only the x and z of the scaled look vector move the player; the height starts one block
         // above the feet.

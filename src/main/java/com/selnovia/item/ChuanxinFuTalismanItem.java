@@ -31,13 +31,13 @@ public class ChuanxinFuTalismanItem extends TalismanItem {
 
     /**
      * The teleport runs before the particles. spawnCastParticle reads the player's position after
-     * boatTeleport, so the ring is drawn around the arrival point.
+     * teleportForward, so the ring is drawn around the arrival point.
      */
     @Override
     protected void applyEffect(Level level, Player player, InteractionHand hand) {
         // 48.0 is a horizontal distance in blocks, since the vertical part of the look vector is
         // dropped.
-        boatTeleport(level, player, 48.0);
+        teleportForward(level, player, 48.0);
         spawnCastParticle(level, player, 0xFF8A2BE2);
     }
 
@@ -113,7 +113,7 @@ public class ChuanxinFuTalismanItem extends TalismanItem {
     }
 
     /** 沿视线水平方向传送 dist 格，落在目标列最高地面之上 */
-    private void boatTeleport(Level level, Player player, double dist) {
+    private void teleportForward(Level level, Player player, double dist) {
         if (level.m_5776_()) return;
         Vec3 look = player.m_20154_();
         double dx = look.f_82479_, dz = look.f_82481_;

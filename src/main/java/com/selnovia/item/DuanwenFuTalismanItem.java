@@ -122,7 +122,7 @@ public class DuanwenFuTalismanItem extends TalismanItem {
         if (level instanceof ServerLevel sl) sl.m_8606_(rain ? 0 : ticks, rain ? ticks : 0, rain, false);
     }
     @SuppressWarnings("unused")
-    private void boatTeleport(Level level, Player player, double dist) {
+    private void teleportForward(Level level, Player player, double dist) {
         if (level.m_5776_()) return;
         // Normalising first makes dist the distance in blocks; only its x and z parts are used
         // below.

@@ -131,7 +131,7 @@ public class FengshanJinzhiFuTalismanItem extends TalismanItem {
         }
     }
 
-    private void boatTeleport(Level level, Player player, double distance) {
+    private void teleportForward(Level level, Player player, double distance) {
         if (level.m_5776_()) return;
         // Normalized before scaling so the offset length is exactly distance: looking level along
         // +x with distance 8 moves x by 8, looking straight down moves it by about 0.

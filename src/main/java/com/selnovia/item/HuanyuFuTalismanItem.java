@@ -116,7 +116,7 @@ public class HuanyuFuTalismanItem extends TalismanItem {
         }
     }
 
-    private void boatTeleport(Level level, Player player, double dist) {
+    private void teleportForward(Level level, Player player, double dist) {
         if (level.m_5776_()) return;
         // The look vector is normalised and then scaled, but only its x and z parts move the
         // player. With dist 10, looking 30 degrees down moves about 8.66 horizontally. Looking

@@ -115,7 +115,7 @@ public class HuiyueYuzhiFuTalismanItem extends TalismanItem {
         if (level instanceof ServerLevel sl) sl.m_8606_(duration, rain ? duration : 0, rain, false);
     }
 
-    private void boatTeleport(Level level, Player player, double dist) {
+    private void teleportForward(Level level, Player player, double dist) {
         if (level.m_5776_()) return;
         // Only the horizontal part of the scaled look vector is used. With dist 10, looking 30
         // degrees down moves about 8.66 blocks.

@@ -110,7 +110,7 @@ public class HutianFuTalismanItem extends TalismanItem {
         if (level instanceof ServerLevel sl) sl.m_8606_(duration, rain ? duration : 0, rain, false);
     }
 
-    private void boatTeleport(Level level, Player player, double dist) {
+    private void teleportForward(Level level, Player player, double dist) {
         if (level.m_5776_()) return;
         // Only the horizontal part of the scaled look vector is used. Looking straight up or down
         // leaves the player in place horizontally.

@@ -142,7 +142,7 @@ public class JulingZenggongFuTalismanItem extends TalismanItem {
         }
     }
 
-    private void boatTeleport(Level level, Player player, double distance) {
+    private void teleportForward(Level level, Player player, double distance) {
         if (level.m_5776_()) return;
         // The full look vector is scaled, so pitch shortens the horizontal move. Distance 10
         // looking 60 degrees up moves 5 blocks.

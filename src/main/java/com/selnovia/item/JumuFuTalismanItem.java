@@ -140,7 +140,7 @@ public class JumuFuTalismanItem extends TalismanItem {
         }
     }
 
-    private void boatTeleport(Level level, Player player, double distance) {
+    private void teleportForward(Level level, Player player, double distance) {
         if (level.m_5776_()) return;
         // The look vector is normalised before scaling, so pitch eats horizontal reach. Distance 8
         // at 60 degrees down covers 4 blocks sideways.

@@ -123,7 +123,7 @@ public class KaihuiFuTalismanItem extends TalismanItem {
         }
     }
 
-    private void boatTeleport(Level level, Player player, double dist) {
+    private void teleportForward(Level level, Player player, double dist) {
         if (level.m_5776_()) return;
         // The look vector is normalised and then scaled to dist, but only its horizontal parts are
         // used. Looking straight up or down barely moves the player sideways.

@@ -126,7 +126,7 @@ public class LingzhiCuishengFuTalismanItem extends TalismanItem {
         }
     }
 
-    private void boatTeleport(Level level, Player player, double distance) {
+    private void teleportForward(Level level, Player player, double distance) {
         if (level.m_5776_()) return;
         Vec3 look = player.m_20154_().m_82541_().m_82490_(distance);
         double x = player.m_20185_() + look.f_82479_;

@@ -106,7 +106,7 @@ public class NingshenFuTalismanItem extends TalismanItem {
         if (level instanceof ServerLevel serverLevel) serverLevel.m_8606_(ticks, rain ? ticks : 0, rain, false);
     }
 
-    private void boatTeleport(Level level, Player player, double dist) {
+    private void teleportForward(Level level, Player player, double dist) {
         if (level.f_46443_) return;
         Vec3 look = player.m_20154_().m_82541_().m_82490_(dist);
         double nx = player.m_20185_() + look.f_82479_;

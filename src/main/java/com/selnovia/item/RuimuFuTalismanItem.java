@@ -89,7 +89,7 @@ public class RuimuFuTalismanItem extends TalismanItem {
         // Passes ticks as the second argument only when rain is true, otherwise 0.
         if (level instanceof ServerLevel sl) sl.m_8606_(ticks, rain ? ticks : 0, rain, false);
     }
-    private void boatTeleport(Level level, Player player, double dist) {
+    private void teleportForward(Level level, Player player, double dist) {
         if (level.m_5776_()) return;
         Vec3 look = player.m_20154_().m_82541_().m_82490_(dist);
         double nx = player.m_20185_() + look.f_82479_, nz = player.m_20189_() + look.f_82481_; double ny = player.m_20186_() + 1.0;

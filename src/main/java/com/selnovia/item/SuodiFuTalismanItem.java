@@ -27,7 +27,7 @@ import org.joml.Vector3f;
 public class SuodiFuTalismanItem extends TalismanItem {
     public SuodiFuTalismanItem(Item.Properties props) { super(props); }
 
-    @Override protected void applyEffect(Level level, Player player, InteractionHand hand){ boatTeleport(level,player,24.0); spawnCastParticle(level, player, 0xFF9932CC); }
+    @Override protected void applyEffect(Level level, Player player, InteractionHand hand){ teleportForward(level,player,24.0); spawnCastParticle(level, player, 0xFF9932CC); }
     @Override protected String descriptionKey(){ return "tooltip.selnovia.suodi_fu.effect"; }
 
     private void applyAuraEffect(Level level, Player player, double r, MobEffectInstance eff){
@@ -92,7 +92,7 @@ public class SuodiFuTalismanItem extends TalismanItem {
             sl.m_8606_(ticks, rain?ticks:0, rain, false);
         }
     }
-    private void boatTeleport(Level level, Player player, double blocks){
+    private void teleportForward(Level level, Player player, double blocks){
         if (level.m_5776_()) return;
         Vec3 look = player.m_20154_();
         double vx = look.f_82479_, vz = look.f_82481_;

@@ -58,7 +58,7 @@ public class TaboFuTalismanItem extends TalismanItem {
      * steps p down at most 20 times, starting one above the player, while p or the block above
      * passes m_46859_. The player lands one above p's final y.
      */
-    private void boatTeleport(Level level, Player player, double blocks){ if (level.m_5776_()) return; Vec3 look = player.m_20154_().m_82541_().m_82490_(blocks); double nx = player.m_20185_() + look.f_82479_; double nz = player.m_20189_() + look.f_82481_; double ny = player.m_20186_() + 1.0; BlockPos p = BlockPos.m_274561_(nx, ny, nz); int i=0; while (i<20 && (level.m_46859_(p) || level.m_46859_(p.m_7494_()))) { p = p.m_7495_(); i++; } player.m_6021_(nx, p.m_123342_()+1.0, nz); }
+    private void teleportForward(Level level, Player player, double blocks){ if (level.m_5776_()) return; Vec3 look = player.m_20154_().m_82541_().m_82490_(blocks); double nx = player.m_20185_() + look.f_82479_; double nz = player.m_20189_() + look.f_82481_; double ny = player.m_20186_() + 1.0; BlockPos p = BlockPos.m_274561_(nx, ny, nz); int i=0; while (i<20 && (level.m_46859_(p) || level.m_46859_(p.m_7494_()))) { p = p.m_7495_(); i++; } player.m_6021_(nx, p.m_123342_()+1.0, nz); }
 
     private void spawnCastParticle(Level level, Player player, int argb) {
         if (!(level instanceof ServerLevel sl)) return;

@@ -115,7 +115,7 @@ public class TongxinRuiFuTalismanItem extends TalismanItem {
         }
     }
 
-    private void boatTeleport(Level level, Player player, double dist) {
+    private void teleportForward(Level level, Player player, double dist) {
         if (level.m_5776_()) return;
         var look = player.m_20154_().m_82541_().m_82490_(dist);
         double nx = player.m_20185_() + look.f_82479_;

@@ -149,7 +149,7 @@ public class XiaoyaoYufengFuTalismanItem extends TalismanItem {
 		}
 	}
 
-	private void boatTeleport(Level level, Player player, double distance) {
+	private void teleportForward(Level level, Player player, double distance) {
 		if (level.m_5776_())
 			return;
 		// The look vector is normalised before scaling, so the horizontal move is at most

@@ -144,7 +144,7 @@ public class XuemoonHuaneFuTalismanItem extends TalismanItem {
 		}
 	}
 
-	private void boatTeleport(Level level, Player player, double distance) {
+	private void teleportForward(Level level, Player player, double distance) {
 		if (level.m_5776_())
 			return;
 		// The look vector is normalised first, so the move is scaled to exactly distance.

@@ -142,7 +142,7 @@ public class XunbaoFuTalismanItem extends TalismanItem {
 		}
 	}
 
-	private void boatTeleport(Level level, Player player, double distance) {
+	private void teleportForward(Level level, Player player, double distance) {
 		if (level.m_5776_())
 			return;
 		// Normalising before scaling makes the move exactly distance long.

@@ -121,7 +121,7 @@ public class XunluFuTalismanItem extends TalismanItem {
         }
     }
 
-    private void boatTeleport(Level level, Player player, double dist) {
+    private void teleportForward(Level level, Player player, double dist) {
         if (level.m_5776_()) return;
         Vec3 look = player.m_20154_().m_82541_().m_82490_(dist);
         // Only the x and z of the scaled look vector move the target. The start height is always

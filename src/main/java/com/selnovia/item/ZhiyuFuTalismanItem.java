@@ -88,7 +88,7 @@ public class ZhiyuFuTalismanItem extends TalismanItem {
         if (level instanceof ServerLevel sl) sl.m_8606_(durationTicks, rain ? durationTicks : 0, rain, false);
     }
 
-    private void boatTeleport(Level level, Player player, double distance) {
+    private void teleportForward(Level level, Player player, double distance) {
         if (level.m_5776_()) return;
         Vec3 dir = player.m_20154_().m_82541_().m_82490_(distance);
         double nx = player.m_20185_() + dir.f_82479_, nz = player.m_20189_() + dir.f_82481_, ny = player.m_20186_() + 1.0;
