@@ -168,7 +168,7 @@ public class VillageDefenseEvents {
                     // Counting radius is half the larger extent plus 10. For example, size 50
                     // gives 25 + 10 = 35. It is centred on the village, with topY −1, because no
                     // tower position is known on this path.
-                    int tr = Math.max(bb.m_162399_() - bb.m_162395_(), bb.m_162401_() - bb.m_162398_()) / 2 + 10;
+                    int tr = size / 2 + 10;
                     data.addTowerGuard(new VillageDefenseSavedData.TowerGuard(key, cx0, cz0, tr,
                             getGroundY(sLevel, cx0, cz0), villageGuardTarget(size), -1, day0));
                 }
@@ -179,7 +179,7 @@ public class VillageDefenseEvents {
                     // 10, size 40 gives (5 + 5) × 2 = 20, and size 60 or more gives 30.
                     int wtarget = (5 + Math.round(Mth.m_14036_((size - 20f) / 40f, 0f, 1f) * 10)) * 2;
                     data.addWallTower(new VillageDefenseSavedData.WallGuardTower(key, wgx, wgz,
-                            Math.max(bb.m_162399_() - bb.m_162395_(), bb.m_162401_() - bb.m_162398_()) / 2 + 10, wgy,
+                            size / 2 + 10, wgy,
                             wtarget, bb.m_162395_() - 10, bb.m_162399_() + 10, bb.m_162398_() - 10, bb.m_162401_() + 10, day0));
                 }
                 data.m_77762_();
